@@ -1,0 +1,55 @@
+package com.paytm.matka.model;
+
+/**
+ * One winner entry. All fields are strings, so the amount and days are shown as received, without
+ * parsing. userId is kept but not displayed by the winners adapter.
+ */
+public class TopFiveWinners {
+    private String userId;
+    private String digit;
+    private String userName;
+    private String winningAmount;
+    private String openDays;
+    private String gameName;
+
+    public String getGameName() {
+        return gameName;
+    }
+
+    public void setGameName(String gameName) {
+        this.gameName = gameName;
+    }
+
+    public String getDigit() {
+        return digit;
+    }
+
+    public void setDigit(String digit) {
+        this.digit = digit;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+    public String getUserName() {
+        return userName;
+    }
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+    public String getWinningAmount() {
+        return winningAmount;
+    }
+    public void setWinningAmount(String winningAmount) {
+        this.winningAmount = winningAmount;
+    }
+    public String getOpenDays() {
+        return openDays;
+    }
+    public void setOpenDays(String openDays) {
+        this.openDays = openDays;
+    }
+}

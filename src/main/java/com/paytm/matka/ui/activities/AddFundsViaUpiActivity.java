@@ -135,42 +135,42 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
         }
     }
 
-    @OnClick(R.id.tv_how_to_add_funds_)
+    @OnClick(R.id.tv_how_to_add_funds)
     void howToAddFundsClicked() {
         startActivityOnTop(HowToAddFundsActivity.class, false);
     }
 
-    @OnClick(R.id.tv_add_fund_amount_500)
+    @OnClick(R.id.tv_five_hundred)
     void onFiveHundredClicked() {
         etAddFunds.setText("500");
     }
 
-    @OnClick(R.id.tv_add_fund_amount_1000)
+    @OnClick(R.id.tv_one_thousand)
     void onOneThousandClick() {
         etAddFunds.setText("1000");
     }
 
-    @OnClick(R.id.tv_add_fund_amount_2000)
+    @OnClick(R.id.tv_two_thousand)
     void onTwoThousandClick() {
         etAddFunds.setText("2000");
     }
 
-    @OnClick(R.id.tv_add_fund_amount_5000)
+    @OnClick(R.id.tv_five_thousand)
     void onFiveThousandClick() {
         etAddFunds.setText("5000");
     }
 
-    @OnClick(R.id.tv_add_fund_amount_10000)
+    @OnClick(R.id.tv_ten_thousand)
     void onTenThousandClick() {
         etAddFunds.setText("10000");
     }
 
-    @OnClick(R.id.tv_add_fund_amount_50000)
+    @OnClick(R.id.tv_fifty_thousand)
     void onFiftyThousandClick() {
         etAddFunds.setText("50000");
     }
 
-    @OnClick(R.id.tv_add_fund_amount_100000)
+    @OnClick(R.id.tv_one_lac)
     void onOneLacClick() {
         etAddFunds.setText("100000");
     }
@@ -311,7 +311,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
     void onAddFundsClick() {
         if (!etAddFunds.getText().toString().equals("")) {
             if (validatePaymentAmount()) {
-                if (switchPayPaymentGateway.equals("00") && mbPaymentGatewayStatus.equals("0") && mbPaymentGateway2.equals("0") && sambhavpayPaymentGateway.equals("0") && mbUpiIntent.equals("0")) {
+                if (switchPayPaymentGateway.equals("0") && mbPaymentGatewayStatus.equals("0") && mbPaymentGateway2.equals("0") && sambhavpayPaymentGateway.equals("0") && mbUpiIntent.equals("0")) {
                     AlertDialog.Builder builderLoading = new AlertDialog.Builder(this);
                     View dialogView = getLayoutInflater().inflate(R.layout.dialog_payment_gateway_disabled, null);
                     builderLoading.setView(dialogView);
@@ -643,7 +643,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
         });
     }
 
-    @OnClick(R.id.tv_user_mobile_no)
+    @OnClick(R.id.ll_user_mobile_no)
     void onUserMobileNoClick() {
         AlertDialog.Builder builderCallOrWhatsAppRecharge = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_call_or_whatsapp, null);

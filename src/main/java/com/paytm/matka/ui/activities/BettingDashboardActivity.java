@@ -172,7 +172,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
         btnSubmitBid.setOnClickListener(view -> onSubmitBidClick());
     }
 
-    @OnClick(R.id.iv_add_bidding)
+    @OnClick(R.id.btn_add_bidding)
     void onAddBiddingClick() {
         // The bid points must be at least 5. An empty points field leaves point at 0 and is
         // rejected below.

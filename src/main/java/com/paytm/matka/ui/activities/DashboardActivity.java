@@ -128,6 +128,14 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         ButterKnife.bind(this);
+        findViewById(R.id.btn_kuber_jackpot).setOnClickListener(v -> startActivityOnTop(KuberJackpotActivity.class, false));
+        tvWalletBalance.setOnClickListener(v -> {
+            Intent intent = new Intent(mActivity, FundsActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("user_info", userDetails);
+            intent.putExtra("bundle", bundle);
+            startActivityOnTop(intent, false);
+        });
 
         loadingDialog = new LoadingDialog(this);
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
@@ -292,12 +300,12 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
         fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
     }
 
-    @OnClick(R.id.toolbar_notification)
+    @OnClick(R.id.id_toolbar_notification)
     void onToolbarNotificationClick() {
         startActivityOnTop(NotificationsActivity.class, false);
     }
 
-    @OnClick(R.id.btnAddFunds)
+    @OnClick(R.id.btn_add_fund)
     void onAddFundClick() {
         Intent intent = new Intent(mActivity, AddFundsViaUpiActivity.class);
         Bundle bundle = new Bundle();
@@ -308,7 +316,7 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
         startActivityOnTop(intent, false);
     }
 
-    @OnClick(R.id.btnWithdrawFunds)
+    @OnClick(R.id.btn_withdraw_fund)
     void onWithdrawFundClick() {
         Intent intent = new Intent(mActivity, WithdrawFundsActivity.class);
         Bundle bundle = new Bundle();
@@ -317,17 +325,17 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
         startActivityOnTop(intent, false);
     }
 
-    @OnClick(R.id.btnViewAll)
+    @OnClick(R.id.iv_btn_view_all_click)
     void onBtnViewAllClick() {
         startActivityOnTop(ViewAllGamesActivity.class, false);
     }
 
-    @OnClick(R.id.btnAccountStatement)
+    @OnClick(R.id.btn_account_statement)
     void onAccountStatementClick() {
         startActivityOnTop(AccountStatementActivity.class, false);
     }
 
-    @OnClick(R.id.btnProfile)
+    @OnClick(R.id.btn_profile)
     void onBtnProfileClick() {
         Intent intent = new Intent(mActivity, ProfileDetailsActivity.class);
         Bundle bundle = new Bundle();
@@ -336,22 +344,22 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
         startActivityOnTop(intent, false);
     }
 
-    @OnClick(R.id.btnChatSupport)
+    @OnClick(R.id.btn_all_history)
     void onBtnChatSupportClick() {
         startActivityOnTop(HistoryActivity.class, false);
     }
 
-    @OnClick(R.id.btnMoreItems)
+    @OnClick(R.id.btn_more_items)
     void onBtnMoreItemsClick() {
         startActivityOnTop(MoreItemsActivity.class, false);
     }
 
-    @OnClick(R.id.btnStarline)
+    @OnClick(R.id.btn_kuber_starline)
     void onStarlineClick() {
         startActivityOnTop(StarlineDashboardActivity.class, false);
     }
 
-    @OnClick(R.id.tvUserProfileMobileNumber)
+    @OnClick(R.id.ll_user_mobile_no)
     void onUserMobileNoClick() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();

@@ -1,5 +1,6 @@
 package com.paytm.matka.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -33,12 +34,12 @@ public class FundsActivity extends BaseAppCompactActivity {
 
     @OnClick(R.id.btn_add_funds)
     void onAddFundsClick() {
-        startActivityOnTop(AddFundsViaUpiActivity.class, false);
+        startActivityOnTop(new Intent(mActivity, AddFundsViaUpiActivity.class).putExtras(getIntent()), false);
     }
 
     @OnClick(R.id.btn_withdraw_funds)
     void onWithdrawFundsClick() {
-        startActivityOnTop(WithdrawFundsActivity.class, false);
+        startActivityOnTop(new Intent(mActivity, WithdrawFundsActivity.class).putExtras(getIntent()), false);
     }
 
     @OnClick(R.id.btn_fund_history)

@@ -110,7 +110,7 @@ public class LoginActivity extends BaseAppCompactActivity {
         mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
     }
 
-    @OnClick(R.id.sign_in_button)
+    @OnClick(R.id.btn_google_login)
     void onGoogleLoginClick() {
         Intent signInIntent = mGoogleSignInClient.getSignInIntent();
         startActivityForResult(signInIntent, 100);
@@ -387,7 +387,7 @@ public class LoginActivity extends BaseAppCompactActivity {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
-    @OnClick(R.id.tv_forgot_password)
+    @OnClick(R.id.tv_forgot_password_)
     void onForgotPasswordClick() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_forgot_password, null);
@@ -535,7 +535,7 @@ public class LoginActivity extends BaseAppCompactActivity {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
-    @OnClick(R.id.tv_login)
+    @OnClick(R.id.btn_login)
     public void onLoginClick() {
         if (validateData()) {
             if (CommonUtils.isConnected()) {
@@ -796,7 +796,7 @@ public class LoginActivity extends BaseAppCompactActivity {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("user_id", userId);
-            jsonObject.put("api_access_token", mPrefManager.getAccessToken());
+            jsonObject.put("api_access_token", accessToken);
             jsonObject.put("device_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
             jsonObject.put("device_token", mPrefManager.getFirebaseToken());
         } catch (JSONException e) {

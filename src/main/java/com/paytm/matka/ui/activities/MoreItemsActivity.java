@@ -19,6 +19,7 @@ public class MoreItemsActivity extends BaseAppCompactActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_items);
         ButterKnife.bind(this);
+        findViewById(R.id.nav_refer_and_earn).setOnClickListener(v -> startActivityOnTop(ActivityReferAndEarn.class, false));
         setUpToolbar((ivBackArrow, tvHeading, linearLayoutWallet, tvWalletBalance) -> {
             tvHeading.setText("More Items");
             // Hidden because this screen never loads a balance.

@@ -267,7 +267,7 @@ public class SangamActivity extends BaseAppCompactActivity implements AdapterSan
         }
     }
 
-    @OnClick(R.id.btnAddSangam)
+    @OnClick(R.id.btn_add_sangam)
     void onAddSangamClick() {
         int sangamPoints = 0;
         // An empty points field counts as 0 and fails the minimum of 5 below. A value outside int

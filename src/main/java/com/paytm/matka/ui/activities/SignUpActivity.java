@@ -283,7 +283,7 @@ public class SignUpActivity extends BaseAppCompactActivity{
 
     }
 
-    @OnClick(R.id.tv_signin_click)
+    @OnClick(R.id.tv_sign_in)
     void onSignInClicked() {
         startActivityOnTop(LoginActivity.class, true);
     }

@@ -162,7 +162,9 @@ public class SplashActivity extends BaseAppCompactActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (CommonUtils.isConnected()) {
+        if (mPermissionPrefManager.isFirstTimeLogin()) {
+            startActivityOnTop(PermissionsActivity.class, true);
+        } else if (CommonUtils.isConnected()) {
             if (CommonUtils.isStoragePermissionAllowed() ) {
                 mPrefManager.putBaseUrl(FirebaseRemoteConfig.getInstance().getString("api_base_url"),
                         FirebaseRemoteConfig.getInstance().getString("base_url"),

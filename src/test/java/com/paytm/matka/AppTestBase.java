@@ -1,0 +1,135 @@
+package com.paytm.matka;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.paytm.matka.ui.activities.DashboardActivity;
+import com.paytm.matka.ui.activities.LoginActivity;
+import com.paytm.matka.ui.activities.SplashActivity;
+import com.paytm.matka.utils.PermissionPrefUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.Backend;
+
+/**
+ * Runs the app as Android does (App.onCreate, then each screen as a user reaches it) against the
+ * backend stand-in on its own port, which the Remote Config stand-in's settings point at.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTestBase {
+    protected Backend backend;
+    protected App app;
+
+    @Before
+    public void startBackend() throws IOException {
+        useMainThreadForRetrofit();
+        backend = Backend.start(0);
+        File settings = File.createTempFile("remote-config", ".properties");
+        settings.deleteOnExit();
+        try (Writer w = new FileWriter(settings)) {
+            w.write("api_base_url=" + backend.baseUrl1() + "\nbase_url=" + backend.baseUrl2() + "\nneed_location=0\n");
+        }
+        System.setProperty("firebase.remote.config", settings.getPath());
+        app = (App) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("firebase.remote.config");
+        if (backend != null) backend.stop();
+    }
+
+    /** Retrofit 2.9 posts its callbacks to the main looper only when it sees Dalvik. */
+    public static void useMainThreadForRetrofit() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppTestBase.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    public static void idleUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The host's part of the start: the runtime permissions granted and the onboarding done. */
+    protected void grantStartPermissions() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        new PermissionPrefUtils(app).putFirstTimeLogin(false);
+    }
+
+    /** Waits until {@code from} starts {@code cls}, then starts that screen as Android would. */
+    protected <T extends Activity> T waitFor(Activity from, Class<T> cls) {
+        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next.getComponent());
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    protected SplashActivity startApp() {
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    protected LoginActivity openLogin() {
+        grantStartPermissions();
+        return waitFor(startApp(), LoginActivity.class);
+    }
+
+    /** Logs in through the login screen and returns the dashboard it opens. */
+    protected DashboardActivity loginAs(String user, String password) {
+        LoginActivity login = openLogin();
+        type(login, R.id.et_user_name, user);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btn_login);
+        return waitFor(login, DashboardActivity.class);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for com.google.firebase.auth.GoogleAuthProvider (Firebase Authentication SDK).
+package com.google.firebase.auth;
+
+public class GoogleAuthProvider {
+
+    private GoogleAuthProvider() {
+    }
+
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        return new AuthCredential(idToken);
+    }
+}

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -19,7 +18,6 @@ import com.paytm.matka.ui.activities.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -53,7 +51,7 @@ public class StartApp extends AppTestBase {
         AlertDialog sheet = (AlertDialog) ShadowDialog.getLatestDialog();
         if (sheet != null && sheet.isShowing()) {
             sheet.findViewById(R.id.btn_allow_storage_permission).performClick();
-            grantAsked(splash);
+            answerPermissions(splash, true);
         }
         idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         screen = Robolectric.buildActivity(loadClass(shadowOf(splash).peekNextStartedActivity()),
@@ -70,19 +68,7 @@ public class StartApp extends AppTestBase {
 
     private static void grant(Activity activity, int button) {
         activity.findViewById(button).performClick();
-        grantAsked(activity);
-    }
-
-    /** The host's answer to the last permission request: granted. */
-    private static void grantAsked(Activity activity) {
-        var request = shadowOf(activity).getLastRequestedPermission();
-        shadowOf(activity).getNextStartedActivity(); // the permission controller's screen
-        int[] grants = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(grants, PackageManager.PERMISSION_GRANTED);
-        shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
-        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, grants);
-        shadowOf(Looper.getMainLooper()).idle();
+        answerPermissions(activity, true);
     }
 
     @SuppressWarnings("unchecked")

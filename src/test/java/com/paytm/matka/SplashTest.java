@@ -1,0 +1,111 @@
+package com.paytm.matka;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.paytm.matka.ui.activities.LoginActivity;
+import com.paytm.matka.ui.activities.PermissionsActivity;
+import com.paytm.matka.ui.activities.SplashActivity;
+import com.paytm.matka.utils.PermissionPrefUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+
+/** The start: SplashActivity's checks before it hands over to Login or Dashboard. */
+public class SplashTest extends AppTestBase {
+
+    @Test
+    public void noConnectionShowsTheNoInternetDialog() {
+        grantStartPermissions();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SplashActivity splash = startApp();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btn_no_internet_ok).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
+    }
+
+    @Test
+    public void firstStartWalksThroughThePermissionCardsBackToSplash() {
+        PermissionsActivity onboarding = waitFor(startApp(), PermissionsActivity.class);
+        assertFalse(new PermissionPrefUtils(app).isFirstTimeLogin());
+        assertEquals(View.GONE, onboarding.findViewById(R.id.rl_camera_permission).getVisibility());
+        click(onboarding, R.id.btn_storage_permission);
+        answerPermissions(onboarding, true);
+        assertEquals(View.VISIBLE, onboarding.findViewById(R.id.rl_camera_permission).getVisibility());
+        click(onboarding, R.id.btn_camera_permission);
+        answerPermissions(onboarding, false); // a denial asks again
+        assertArrayEquals(new String[]{android.Manifest.permission.CAMERA},
+                shadowOf(onboarding).getLastRequestedPermission().requestedPermissions);
+        answerPermissions(onboarding, true);
+        waitFor(onboarding, SplashActivity.class);
+    }
+
+    @Test
+    public void permissionSheetAsksUntilGrantedThenChecksTheVersion() {
+        new PermissionPrefUtils(app).putFirstTimeLogin(false);
+        SplashActivity splash = startApp();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btn_allow_storage_permission).performClick();
+        answerPermissions(splash, false);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != sheet && again.isShowing());
+        again.findViewById(R.id.btn_allow_storage_permission).performClick();
+        answerPermissions(splash, true);
+        waitFor(splash, LoginActivity.class);
+    }
+
+    @Test
+    public void maintenanceModeShowsTheBackendsTextAndClosesTheApp() {
+        backend.state().app.addProperty("maintenance_mode", "1");
+        grantStartPermissions();
+        SplashActivity splash = startApp();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(backend.state().app.get("maintenance_mode_title").getAsString(),
+                ((TextView) dialog.findViewById(R.id.tv_maintenance_title)).getText().toString());
+        assertEquals(backend.state().app.get("maintenance_mode_description").getAsString(),
+                ((TextView) dialog.findViewById(R.id.tv_maintenance_description)).getText().toString());
+        dialog.findViewById(R.id.btn_try_after_some_time).performClick();
+        assertTrue(splash.isFinishing());
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
+    }
+
+    @Test
+    public void newVersionDownloadsTheApkAndAsksToInstallIt() throws Exception {
+        backend.state().app.addProperty("version", "1.0.12");
+        grantStartPermissions();
+        File downloads = new File(Environment.getExternalStorageDirectory(), "Download");
+        assertTrue(downloads.mkdirs() || downloads.isDirectory());
+        SplashActivity splash = startApp();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_install_new_version_app).performClick();
+        idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent install = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+        assertEquals("com.paytm.matka.fileprovider", install.getData().getAuthority());
+        File apk = new File(downloads, "paytm_matka_12.apk");
+        try (var in = new URL(backend.baseUrl2() + "app.apk").openStream()) {
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(apk.toPath()));
+        }
+        assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.app_downloading_progress)).getProgress());
+    }
+}

@@ -24,6 +24,7 @@ import com.paytm.matka.ui.BaseAppCompactActivity;
  * Payment gateway page started for a result. It loads the "webview_url" extra (the gateway URL with
  * the user, token and amount appended by AddFundsViaUpiActivity). The page's "Done" link points at
  * a URL containing "exitme", which finishes with RESULT_OK; back finishes with RESULT_CANCELED.
+ * GameRatesActivity and HowToAddFundsActivity show backend pages through the same screen.
  */
 public class PaymentWebViewActivity extends BaseAppCompactActivity {
     @BindView(R.id.web_view)
@@ -38,7 +39,7 @@ public class PaymentWebViewActivity extends BaseAppCompactActivity {
         ButterKnife.bind(this);
         setUpToolbar((ivBackArrow, tvHeading, linearLayoutWallet, tvWalletBalance) -> {
             ivBackArrow.setOnClickListener(view -> onBackPressed());
-            tvHeading.setText(getString(R.string.add_funds));
+            tvHeading.setText(getString(pageTitle()));
             linearLayoutWallet.setVisibility(View.GONE);
         });
 
@@ -90,7 +91,16 @@ public class PaymentWebViewActivity extends BaseAppCompactActivity {
             }
         });
 
-        mWebView.loadUrl(getIntent().getStringExtra("webview_url"));
+        mWebView.loadUrl(pageUrl());
+    }
+
+    /** The page shown: the gateway URL here, a backend page in the subclasses. */
+    protected String pageUrl() {
+        return getIntent().getStringExtra("webview_url");
+    }
+
+    protected int pageTitle() {
+        return R.string.add_funds;
     }
 
     @Override

@@ -165,7 +165,7 @@ class Api {
     }
 
     JsonObject deviceIdUpdate(Req r) {
-        User u = st.user((int) number(r.s("user_id")));
+        User u = auth(r, "user_id");   // the token this login just issued
         if (u == null || u.pendingDevice.isEmpty() || !u.pendingDevice.equals(r.s("device_id"))) return answer(400, "Please login again");
         u.deviceId = u.pendingDevice;
         u.pendingDevice = "";

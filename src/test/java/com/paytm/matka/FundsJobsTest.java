@@ -34,13 +34,13 @@ import com.switchpay.android.SwitchPayActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -421,8 +421,11 @@ public class FundsJobsTest extends AppTestBase {
 
     private static void scrollToEnd(Activity a, int list) {
         RecyclerView rv = a.findViewById(list);
-        rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // a fling that came to rest, as the user's scroll ends
+        ReflectionHelpers.callInstanceMethod(RecyclerView.class, rv, "dispatchOnScrollStateChanged",
+                ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
     }
 
     private static WebView web(Activity a) {

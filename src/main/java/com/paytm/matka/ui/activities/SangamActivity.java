@@ -619,6 +619,8 @@ public class SangamActivity extends BaseAppCompactActivity implements AdapterSan
      * onChangeClick swaps them. Each id is the position in the resource array.
      */
     void getSingleDigits() {
+        digitsArrayList.clear();
+        digitsFilterArrayList.clear();
         List<String> singleDigitsList = Arrays.asList(getResources().getStringArray(R.array.single_digits));
         for (int i = 0; i < singleDigitsList.size(); i++) {
             Digits digits = new Digits();
@@ -635,6 +637,8 @@ public class SangamActivity extends BaseAppCompactActivity implements AdapterSan
     }
 
     void getPannaDigits() {
+        pannaArrayList.clear();
+        pannaFilterArrayList.clear();
         List<String> pannaDigitsList = Arrays.asList(getResources().getStringArray(R.array.all_panna_digits));
         for (int i = 0; i < pannaDigitsList.size(); i++) {
             Digits digits = new Digits();

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -49,7 +48,7 @@ public class AccountJobsTest extends AppTestBase {
     private PreferenceUtils prefs;
     private State st;
 
-    /** The host's part: a device has an ANDROID_ID. */
+    /** The host's part: a device has an ANDROID_ID. Also keeps the app's preferences and the backend's state at hand. */
     @Before
     public void hostDevice() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
@@ -63,7 +62,7 @@ public class AccountJobsTest extends AppTestBase {
         submitLogin(login, "rahul", "wrong");
         Dialog error = dialogWith(R.id.tv_login_error_message);
         assertEquals("Invalid username or password", text(error, R.id.tv_login_error_message));
-        clickIn(error, R.id.btn_close);
+        click(error, R.id.btn_close);
         assertFalse(prefs.checklogin());
 
         submitLogin(login, "9876543210", "rahul123");
@@ -84,7 +83,7 @@ public class AccountJobsTest extends AppTestBase {
         State.User priya = st.byUsername("priya");
         assertEquals("old-phone-of-priya", priya.deviceId);
         assertFalse(prefs.checklogin());
-        clickIn(newDevice, R.id.btn_continue_login);
+        click(newDevice, R.id.btn_continue_login);
         waitFor(login, DashboardActivity.class);
         assertEquals(DEVICE, priya.deviceId);
         assertSession("priya");
@@ -101,7 +100,7 @@ public class AccountJobsTest extends AppTestBase {
         click(signUp, R.id.btn_sign_up);
         Dialog success = dialogWith(R.id.btn_registration_success);
         assertEquals("Registration successful, please login", text(success, R.id.tv_registration_success));
-        clickIn(success, R.id.btn_registration_success);
+        click(success, R.id.btn_registration_success);
         waitFor(signUp, DashboardActivity.class);
         State.User neha = st.byUsername("neha");
         assertEquals(List.of("Neha Verma", "+919811122233"), List.of(neha.name, neha.mobile));
@@ -142,12 +141,12 @@ public class AccountJobsTest extends AppTestBase {
         click(login, R.id.tv_forgot_username);
         Dialog dialog = dialogWith(R.id.btn_submit_forgot_username);
         EditText phone = set(dialog, R.id.et_phone_no, "98765");
-        clickIn(dialog, R.id.btn_submit_forgot_username);
+        click(dialog, R.id.btn_submit_forgot_username);
         assertEquals(app.getString(R.string.invalid_mobile_no), phone.getError());
         assertTrue(st.outbox.isEmpty());
 
         phone.setText("9876543210");
-        assertEquals("Username Has Sent To Your Mobile No.", toastAfter(() -> clickIn(dialog, R.id.btn_submit_forgot_username)));
+        assertEquals("Username Has Sent To Your Mobile No.", toastAfter(() -> click(dialog, R.id.btn_submit_forgot_username)));
         assertEquals(new State.Message("+919876543210", "Your username is rahul"), st.outbox.get(st.outbox.size() - 1));
         assertFalse(dialog.isShowing());
     }
@@ -158,13 +157,13 @@ public class AccountJobsTest extends AppTestBase {
         click(login, R.id.tv_forgot_username);
         Dialog dialog = dialogWith(R.id.btn_submit_forgot_username);
         set(dialog, R.id.et_phone_no, "9000000000");
-        assertEquals("Mobile number not registered", toastAfter(() -> clickIn(dialog, R.id.btn_submit_forgot_username)));
+        assertEquals("Mobile number not registered", toastAfter(() -> click(dialog, R.id.btn_submit_forgot_username)));
         assertFalse(dialog.isShowing());
 
         click(login, R.id.tv_forgot_password_);
         Dialog reset = dialogWith(R.id.btn_submit_forgot_password);
         set(reset, R.id.et_phone_no, "9000000000");
-        assertEquals("Mobile number not registered", toastAfter(() -> clickIn(reset, R.id.tv_request_otp)));
+        assertEquals("Mobile number not registered", toastAfter(() -> click(reset, R.id.tv_request_otp)));
         assertFalse(reset.isShowing());
         assertTrue(st.outbox.isEmpty());
     }
@@ -177,12 +176,12 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(app.getString(R.string.invalid_mobile_no), phone.getError());
 
         phone.setText("9876543210");
-        assertEquals(app.getString(R.string.otp_sent), toastAfter(() -> clickIn(dialog, R.id.tv_request_otp)));
+        assertEquals(app.getString(R.string.otp_sent), toastAfter(() -> click(dialog, R.id.tv_request_otp)));
         assertFalse(phone.isEnabled());
         int otp = st.pendingOtp(st.byUsername("rahul"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(app.getString(R.string.resend_otp), text(dialog, R.id.tv_request_otp));
-        clickIn(dialog, R.id.tv_request_otp);
+        click(dialog, R.id.tv_request_otp);
         idleUntil(() -> st.outbox.size() == 2);
         State.Message sms = new State.Message("+919876543210", "Your OTP to reset the password is " + otp);
         assertEquals(List.of(sms, sms), st.outbox);
@@ -190,7 +189,7 @@ public class AccountJobsTest extends AppTestBase {
         set(dialog, R.id.et_otp, String.valueOf(otp));
         set(dialog, R.id.et_new_password, "fresh123");
         set(dialog, R.id.et_confirm_new_password, "fresh123");
-        assertEquals("Password updated successfully", toastAfter(() -> clickIn(dialog, R.id.btn_submit_forgot_password)));
+        assertEquals("Password updated successfully", toastAfter(() -> click(dialog, R.id.btn_submit_forgot_password)));
         assertFalse(dialog.isShowing());
         submitLogin(login, "rahul", "fresh123");
         waitFor(login, DashboardActivity.class);
@@ -204,11 +203,11 @@ public class AccountJobsTest extends AppTestBase {
         int otp = st.pendingOtp(st.byUsername("rahul"));
         set(dialog, R.id.et_new_password, "fresh123");
         EditText code = set(dialog, R.id.et_otp, String.valueOf(otp == 9999 ? 1000 : otp + 1)), confirm = set(dialog, R.id.et_confirm_new_password, "fresh123");
-        clickIn(dialog, R.id.btn_submit_forgot_password);
+        click(dialog, R.id.btn_submit_forgot_password);
         assertEquals(app.getString(R.string.invalid_otp), code.getError());
         code.setText(String.valueOf(otp));
         confirm.setText("fresh124");
-        clickIn(dialog, R.id.btn_submit_forgot_password);
+        click(dialog, R.id.btn_submit_forgot_password);
         assertEquals(app.getString(R.string.password_not_matching), confirm.getError());
         assertEquals("rahul123", st.byUsername("rahul").password);
     }
@@ -219,13 +218,13 @@ public class AccountJobsTest extends AppTestBase {
         googleResult(login, "neha.g@example.com", "Neha Gupta");
         Dialog mobile = dialogWith(R.id.btn_verify_mobile_number);
         EditText number = set(mobile, R.id.et_user_mobile_no, "98111");
-        clickIn(mobile, R.id.btn_verify_mobile_number);
+        click(mobile, R.id.btn_verify_mobile_number);
         assertEquals("Invalid mobile number", number.getError());
         number.setText("9811122233");
-        clickIn(mobile, R.id.btn_verify_mobile_number);
+        click(mobile, R.id.btn_verify_mobile_number);
         Dialog success = dialogWith(R.id.btn_registration_success);
         assertEquals("Registration successful, please login", text(success, R.id.tv_registration_success));
-        clickIn(success, R.id.btn_registration_success);
+        click(success, R.id.btn_registration_success);
         waitFor(login, DashboardActivity.class);
         State.User neha = st.byUsername("neha.g");
         assertEquals(List.of("neha.g@example.com", "Neha Gupta", "+919811122233"), List.of(neha.email, neha.name, neha.mobile));
@@ -239,7 +238,7 @@ public class AccountJobsTest extends AppTestBase {
         googleResult(login, "neha.g@example.com", "Neha Gupta");
         Dialog mobile = dialogWith(R.id.btn_verify_mobile_number);
         set(mobile, R.id.et_user_mobile_no, "9876543210");
-        clickIn(mobile, R.id.btn_verify_mobile_number);
+        click(mobile, R.id.btn_verify_mobile_number);
         assertEquals("Mobile number already registered", text(dialogWith(R.id.tv_login_error_message), R.id.tv_login_error_message));
         assertNull(st.byEmail("neha.g@example.com"));
 
@@ -302,7 +301,7 @@ public class AccountJobsTest extends AppTestBase {
         click(bank, R.id.btn_add_bank);
         Dialog done = dialogWith(R.id.btn_success_message_ok);
         assertEquals("Bank details updated successfully", text(done, R.id.tv_success_message));
-        clickIn(done, R.id.btn_success_message_ok);
+        click(done, R.id.btn_success_message_ok);
         DashboardActivity dash = waitFor(bank, DashboardActivity.class);
         State.User amit = st.byUsername("amit");
         assertEquals(List.of("5550001112", "HDFC0001234", "HDFC Bank", "Amit Kumar"), List.of(amit.accountNumber, amit.ifsc, amit.bankName, amit.accountHolderName));
@@ -328,7 +327,7 @@ public class AccountJobsTest extends AppTestBase {
         click(bank, R.id.btn_add_bank);
         Dialog failed = dialogWith(R.id.btn_error_msg_ok);
         assertEquals("Session expired, please login again", text(failed, R.id.tv_error_message));
-        clickIn(failed, R.id.btn_error_msg_ok);
+        click(failed, R.id.btn_error_msg_ok);
         assertFalse(failed.isShowing());
         assertEquals("123456789012", st.byUsername("rahul").accountNumber);
     }
@@ -392,7 +391,7 @@ public class AccountJobsTest extends AppTestBase {
         click(login, R.id.tv_forgot_password_);
         Dialog dialog = dialogWith(R.id.btn_submit_forgot_password);
         set(dialog, R.id.et_phone_no, mobile);
-        clickIn(dialog, R.id.tv_request_otp);
+        click(dialog, R.id.tv_request_otp);
         return dialog;
     }
 
@@ -406,13 +405,7 @@ public class AccountJobsTest extends AppTestBase {
         String idToken = "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".sig";
         GoogleSignInAccount account = GoogleSignInAccount.zaa("1" + email.hashCode(), idToken, email, name, null, null, null, 0L, email, new HashSet<>());
         shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void submitLogin(LoginActivity login, String user, String password) {
-        type(login, R.id.et_user_name, user);
-        type(login, R.id.et_password, password);
-        click(login, R.id.btn_login);
+        idle();
     }
 
     private ProfileDetailsActivity profile(String user, String password) { return openProfile(loginAs(user, password)); }
@@ -463,21 +456,12 @@ public class AccountJobsTest extends AppTestBase {
         return field;
     }
 
-    private static void clickIn(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String toastAfter(Runnable action) {
         int shown = ShadowToast.shownToastCount();
         action.run();
         idleUntil(() -> ShadowToast.shownToastCount() > shown);
         return ShadowToast.getTextOfLatestToast();
     }
-
-    private static String text(Dialog dialog, int id) { return ((TextView) dialog.findViewById(id)).getText().toString(); }
-
-    private static String text(Activity activity, int id) { return ((TextView) activity.findViewById(id)).getText().toString(); }
 
     private static CharSequence error(Activity activity, int id) { return ((EditText) activity.findViewById(id)).getError(); }
 }

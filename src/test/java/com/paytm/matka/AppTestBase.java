@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.paytm.matka.ui.activities.DashboardActivity;
 import com.paytm.matka.ui.activities.LoginActivity;
@@ -30,8 +35,14 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Writer;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.Backend;
@@ -78,11 +89,17 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs what is due on the main looper now. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until {@code condition} holds; fails after 15 s. */
     public static void idleUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -108,7 +125,7 @@ public abstract class AppTestBase {
         if (granted) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, grants);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Waits until {@code from} starts {@code cls}, then starts that screen as Android would. */
@@ -132,10 +149,15 @@ public abstract class AppTestBase {
     /** Logs in through the login screen and returns the dashboard it opens. */
     protected DashboardActivity loginAs(String user, String password) {
         LoginActivity login = openLogin();
+        submitLogin(login, user, password);
+        return waitFor(login, DashboardActivity.class);
+    }
+
+    /** Types the username and password on the login screen and taps Login. */
+    protected static void submitLogin(LoginActivity login, String user, String password) {
         type(login, R.id.et_user_name, user);
         type(login, R.id.et_password, password);
         click(login, R.id.btn_login);
-        return waitFor(login, DashboardActivity.class);
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -146,6 +168,61 @@ public abstract class AppTestBase {
         View view = activity.findViewById(id);
         assertNotNull(view);
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+    }
+
+    /** Taps view {@code id} in the dialog, then runs what is due on the main looper. */
+    protected static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The text of TextView {@code id} on a screen. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of TextView {@code id} in a dialog. */
+    protected static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The text of TextView {@code id} inside a view, such as a list row. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Types a bid on a bidding screen (digits in {@code digitField}, then points) and taps Add. */
+    protected static void addBid(Activity bet, int digitField, String digit, String points) {
+        type(bet, digitField, digit);
+        type(bet, R.id.et_points, points);
+        click(bet, R.id.btn_add_bidding);
+    }
+
+    /**
+     * What the WebView does when its page navigates to {@code url} (a tapped link): asks the
+     * WebView's client first. Returns the client's answer, true when the client took the navigation over.
+     */
+    protected static boolean followLink(WebView web, String url) {
+        return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        });
+    }
+
+    /** The page at {@code url} as the backend serves it, read as UTF-8 text. */
+    protected static String fetchPage(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A day as the app shows dates: dd/MM/yyyy. */
+    protected static String dayMonthYear(LocalDate day) {
+        return day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
     }
 }

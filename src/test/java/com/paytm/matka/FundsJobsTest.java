@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,13 +36,9 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -73,22 +67,22 @@ public class FundsJobsTest extends AppTestBase {
         click(add, R.id.btn_add_funds);
         Dialog chooser = dialog();
         assertEquals("Pay Online", text(chooser, R.id.tv_other_upi_name));
-        tap(chooser, R.id.ll_other_payment);
+        click(chooser, R.id.ll_other_payment);
 
         PaymentWebViewActivity pay = waitFor(add, PaymentWebViewActivity.class);
         String url = shadowOf(web(pay)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(backend.baseUrl2() + "payment_gateway.php?id=") && url.contains("&amount=1000&"));
-        String page = get(url); // what the WebView shows
+        String page = fetchPage(url); // what the WebView shows
         State.Fund deposit = lastFund();
         assertEquals("deposit pending 1000", deposit.type + " " + deposit.status + " " + deposit.amount);
         assertTrue(page.contains(deposit.orderId));
-        follow(pay, doneLink(page));
+        followLink(web(pay), doneLink(page)); // the user taps the page's done link
         returnTo(add, pay);
         assertTrue(texts(dialog()).contains("Transaction Pending"));
         assertEquals(14320, backend.state().balance("rahul"));
 
         backend.state().settleFund(deposit.id, true, ""); // the admin approves it
-        tap(dialog(), R.id.btnTransactionSuccessOk);
+        click(dialog(), R.id.btnTransactionSuccessOk);
         idleUntil(() -> text(add, R.id.tvWalletBalance).equals("₹15320"));
     }
 
@@ -98,25 +92,25 @@ public class FundsJobsTest extends AppTestBase {
         AddFundsViaUpiActivity add = addFunds(dash);
         int funds = backend.state().funds.size();
 
-        tap(chooser(add, "1000"), R.id.ll_sambhavpay_payment_gateway);
+        click(chooser(add, "1000"), R.id.ll_sambhavpay_payment_gateway);
         idleUntil(() -> texts(dialog()).contains("Transaction Failed"));
-        tap(dialog(), R.id.btnTransactionFailureOk);
+        click(dialog(), R.id.btnTransactionFailureOk);
         assertEquals("", text(add, R.id.et_add_funds));
 
-        tap(chooser(add, "1000"), R.id.ll_switchpay_upi_payment_gateway);
+        click(chooser(add, "1000"), R.id.ll_switchpay_upi_payment_gateway);
         assertEquals("1000.00", shadowOf(add).peekNextStartedActivity().getStringExtra("amount"));
         SwitchPayActivity switchPay = waitFor(add, SwitchPayActivity.class);
         returnTo(add, switchPay);
         assertTrue(texts(dialog()).contains("Transaction Failed"));
-        tap(dialog(), R.id.btnTransactionFailureOk);
+        click(dialog(), R.id.btnTransactionFailureOk);
 
-        tap(chooser(add, "1000"), R.id.ll_mb_payment_gateway_2);
+        click(chooser(add, "1000"), R.id.ll_mb_payment_gateway_2);
         PaymentWebViewActivity pay = waitFor(add, PaymentWebViewActivity.class);
         assertTrue(shadowOf(web(pay)).getLastLoadedUrl().startsWith(backend.baseUrl2() + "payment_gateway.php?id="));
         pay.onBackPressed(); // leaves the gateway page unpaid
         returnTo(add, pay);
         assertTrue(texts(dialog()).contains("Transaction Failed"));
-        tap(dialog(), R.id.btnTransactionFailureOk);
+        click(dialog(), R.id.btnTransactionFailureOk);
         idleUntil(() -> !add.findViewById(R.id.lottieLoader).isShown());
         assertEquals("₹14320", text(add, R.id.tvWalletBalance));
         assertEquals(14320, backend.state().balance("rahul"));
@@ -126,7 +120,7 @@ public class FundsJobsTest extends AppTestBase {
         add.onSuccessStatus(new JSONObject().put("status", "SUCCESS"));
         assertTrue(texts(dialog()).contains("Transaction Successful"));
         backend.state().credit(backend.state().byUsername("rahul"), 1000, "Deposit", "");
-        tap(dialog(), R.id.btnTransactionSuccessOk);
+        click(dialog(), R.id.btnTransactionSuccessOk);
         idleUntil(() -> text(add, R.id.tvWalletBalance).equals("₹15320"));
     }
 
@@ -136,14 +130,14 @@ public class FundsJobsTest extends AppTestBase {
         AddFundsViaUpiActivity add = addFunds(dash);
         backend.state().payment.addProperty("max_amount", 1000); // lowered after the screen loaded
         Dialog chooser = chooser(add, "2000");
-        tap(chooser, R.id.ll_mb_upi_intent_gateway);
+        click(chooser, R.id.ll_mb_upi_intent_gateway);
         idleUntil(() -> dialog() != chooser);
         assertEquals("Amount must be between 500 and 1000", text(dialog(), R.id.tv_error_message));
-        tap(dialog(), R.id.btn_error_msg_ok);
+        click(dialog(), R.id.btn_error_msg_ok);
         assertNull(shadowOf(add).peekNextStartedActivity());
 
         backend.state().payment.addProperty("max_amount", 100000);
-        tap(chooser, R.id.ll_mb_upi_intent_gateway);
+        click(chooser, R.id.ll_mb_upi_intent_gateway);
         idleUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
         Intent pick = shadowOf(add).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
@@ -154,7 +148,7 @@ public class FundsJobsTest extends AppTestBase {
 
         shadowOf(add).receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertTrue(texts(dialog()).contains("Transaction Pending"));
-        tap(dialog(), R.id.btnTransactionSuccessOk);
+        click(dialog(), R.id.btnTransactionSuccessOk);
         Intent home = shadowOf(add).getNextStartedActivity(); // back to a fresh Dashboard
         assertTrue(home.getComponent().getClassName().endsWith("DashboardActivity") && (home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
@@ -181,7 +175,7 @@ public class FundsJobsTest extends AppTestBase {
         Dialog chooser = chooser(add, "500");
         for (int row : new int[]{R.id.ll_sambhavpay_payment_gateway, R.id.ll_other_payment, R.id.ll_mb_payment_gateway_2, R.id.ll_switchpay_upi_payment_gateway, R.id.ll_mb_upi_intent_gateway})
             assertEquals(row != R.id.ll_sambhavpay_payment_gateway && row != R.id.ll_mb_payment_gateway_2, chooser.findViewById(row).isShown());
-        tap(chooser, R.id.btn_close_upi_payment);
+        click(chooser, R.id.btn_close_upi_payment);
         add.finish();
 
         for (String k : new String[]{"mb_payment_gateway", "switchpay_PG", "mb_upi_intent"}) backend.state().payment.addProperty(k, "0");
@@ -189,7 +183,7 @@ public class FundsJobsTest extends AppTestBase {
         type(off, R.id.et_add_funds, "500");
         click(off, R.id.btn_add_funds);
         assertTrue(texts(dialog()).contains("Payment Unavailable"));
-        tap(dialog(), R.id.btnPaymentGatewayDisabled);
+        click(dialog(), R.id.btnPaymentGatewayDisabled);
         assertTrue(off.isFinishing());
     }
 
@@ -203,7 +197,7 @@ public class FundsJobsTest extends AppTestBase {
         type(w, R.id.et_withdraw_funds, "500"); // below the minimum of 1000
         click(w, R.id.btn_withdraw_funds);
         assertTrue(texts(dialog()).contains("Minimum Withdraw Amount"));
-        tap(dialog(), R.id.btn_minimum_amount_withdraw_ok);
+        click(dialog(), R.id.btn_minimum_amount_withdraw_ok);
         assertEquals(funds, backend.state().funds.size());
 
         type(w, R.id.et_withdraw_funds, "2000");
@@ -213,7 +207,7 @@ public class FundsJobsTest extends AppTestBase {
         assertEquals(12320, backend.state().balance("rahul"));
         State.Fund f = lastFund();
         assertEquals("withdraw pending 2000", f.type + " " + f.status + " " + f.amount);
-        tap(dialog(), R.id.btn_withdraw_success);
+        click(dialog(), R.id.btn_withdraw_success);
         idleUntil(() -> text(w, R.id.tv_wallet_balance).equals("₹12320"));
 
         click(dash, R.id.btn_account_statement);
@@ -270,7 +264,7 @@ public class FundsJobsTest extends AppTestBase {
         View bidding = menu.findViewById(R.id.btn_bidding_history);
         bidding.performClick();
         bidding.performClick(); // a double tap opens one screen
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertHistory(menu, "Bidding History", "main");
         assertNull(shadowOf(menu).peekNextStartedActivity());
         click(menu, R.id.btn_starline_history);
@@ -295,7 +289,7 @@ public class FundsJobsTest extends AppTestBase {
         type(w, R.id.et_withdraw_funds, "20000"); // more than the wallet holds
         click(w, R.id.btn_withdraw_funds);
         assertTrue(texts(dialog()).contains("Insufficient Balance"));
-        tap(dialog(), R.id.btn_insufficient_balance_ok);
+        click(dialog(), R.id.btn_insufficient_balance_ok);
         type(w, R.id.et_withdraw_funds, "1500");
         click(w, R.id.btn_withdraw_funds);
         idleUntil(() -> texts(dialog()).contains("Withdraw Request Sent"));
@@ -371,17 +365,6 @@ public class FundsJobsTest extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void tap(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text of view id in an Activity, Dialog or View. */
-    private static String text(Object in, int id) {
-        View v = in instanceof Activity a ? a.findViewById(id) : in instanceof Dialog d ? d.findViewById(id) : ((View) in).findViewById(id);
-        return ((TextView) v).getText().toString();
-    }
-
     /** The texts of views ids in a list row, joined by "|". */
     private static String fields(View row, int... ids) {
         StringBuilder b = new StringBuilder();
@@ -422,7 +405,7 @@ public class FundsJobsTest extends AppTestBase {
     private static void scrollToEnd(Activity a, int list) {
         RecyclerView rv = a.findViewById(list);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         // a fling that came to rest, as the user's scroll ends
         ReflectionHelpers.callInstanceMethod(RecyclerView.class, rv, "dispatchOnScrollStateChanged",
                 ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
@@ -432,35 +415,16 @@ public class FundsJobsTest extends AppTestBase {
         return a.findViewById(R.id.web_view);
     }
 
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     private static String doneLink(String page) {
         Matcher m = Pattern.compile("href=\"([^\"]*exitme[^\"]*)\"").matcher(page);
         assertTrue(page, m.find());
         return m.group(1);
     }
 
-    /** The user taps a link on the page: the WebView asks its client first. */
-    private static void follow(Activity a, String url) {
-        WebView w = web(a);
-        shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Map.of(); }
-        });
-    }
-
     /** Hands a finished screen's result back to the screen that started it for a result. */
     private static void returnTo(Activity parent, Activity child) {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

@@ -14,9 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,14 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import stubs.server.State;
 
@@ -56,15 +50,15 @@ public class InformationScreensTest extends AppTestBase {
         WebView web = rules.findViewById(R.id.web_view);
         String url = backend.baseUrl2() + "rules.php";
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        assertTrue(fetch(url).contains("Minimum bid is 5 points."));
+        assertTrue(fetchPage(url).contains("Minimum bid is 5 points."));
         assertEquals("Notice Board / Rules", text(rules, R.id.tvToolbarTitle));
 
         // An ordinary link stays inside the screen's WebView.
-        assertTrue(follow(web, backend.baseUrl2() + "privacy-policy.php"));
+        assertTrue(followLink(web, backend.baseUrl2() + "privacy-policy.php"));
         assertEquals(backend.baseUrl2() + "privacy-policy.php", shadowOf(web).getLastLoadedUrl());
         assertFalse(rules.isFinishing());
 
-        follow(web, backend.baseUrl2() + "payment_gateway.php?exitme=1");
+        followLink(web, backend.baseUrl2() + "payment_gateway.php?exitme=1");
         assertTrue(rules.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(rules).getResultCode());
 
@@ -85,13 +79,13 @@ public class InformationScreensTest extends AppTestBase {
         assertEquals("Game Rates", text(rates, R.id.tvToolbarTitle));
         String url = shadowOf((WebView) rates.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(backend.baseUrl2() + "game_rates.php", url);
-        String page = fetch(url);
+        String page = fetchPage(url);
         assertTrue(page, page.contains("<td>Single Digit</td><td>10 ka 95</td>"));
         assertTrue(page, page.contains("<td>Jodi</td><td>10 ka 900</td>"));
 
         // A changed rate shows on the next load of the page.
         backend.state().rate("main", "single").addProperty("win", 96);
-        assertTrue(fetch(url).contains("<td>Single Digit</td><td>10 ka 96</td>"));
+        assertTrue(fetchPage(url).contains("<td>Single Digit</td><td>10 ka 96</td>"));
     }
 
     @Test
@@ -183,7 +177,7 @@ public class InformationScreensTest extends AppTestBase {
         assertContact(withdraw, R.id.btn_whatsapp, Intent.ACTION_VIEW, whatsapp);
     }
 
-    /** Opens the contact dialog from the screen's mobile-number row and taps one of its buttons. */
+    /** Opens the contact dialog from the screen's mobile-number row, taps one of its buttons and checks the intent it starts and that the dialog closes. */
     private void assertContact(Activity screen, int button, String action, String uri) {
         click(screen, R.id.ll_user_mobile_no);
         Dialog dialog = contactDialog();
@@ -211,31 +205,5 @@ public class InformationScreensTest extends AppTestBase {
 
     private String appConfig(String key) {
         return backend.state().app.get(key).getAsString();
-    }
-
-    /** What the WebView does when the page navigates: asks the screen's WebViewClient first. */
-    private static boolean follow(WebView web, String url) {
-        return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Map.of(); }
-        });
-    }
-
-    private static String fetch(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -46,7 +46,6 @@ import java.io.Writer;
 import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,7 +60,7 @@ import stubs.server.State;
 public class MarketBiddingTest extends AppTestBase {
     private static final int SUNRISE = 0, GOLDEN = 2, EVENING_KING = 3;
     private final LocalDate today = LocalDate.now();
-    private final String todayText = dmy(today);
+    private final String todayText = dayMonthYear(today);
     private State st;
     private int seededBids;
     private ActivityController<DashboardActivity> dashboard;
@@ -156,11 +155,11 @@ public class MarketBiddingTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog() == popup);
 
         PreferenceUtils prefs = new PreferenceUtils(app);
-        prefs.setPopUpShownData(dmy(today.minusDays(2)), "1");
+        prefs.setPopUpShownData(dayMonthYear(today.minusDays(2)), "1");
         refresh(dash); // an older day than yesterday: nothing
         assertTrue(ShadowDialog.getLatestDialog() == popup);
 
-        prefs.setPopUpShownData(dmy(today.minusDays(1)), "1");
+        prefs.setPopUpShownData(dayMonthYear(today.minusDays(1)), "1");
         refresh(dash); // yesterday: shown again, and today recorded
         assertTrue(ShadowDialog.getLatestDialog() != popup && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(todayText, prefs.getDay());
@@ -212,8 +211,8 @@ public class MarketBiddingTest extends AppTestBase {
         type(bet, R.id.et_points, "50");
         click(bet, R.id.btn_add_bidding);
         assertEquals(bet.getString(R.string.please_enter_valid_details), ShadowToast.getTextOfLatestToast());
-        addBid(bet, "456", "20");
-        addBid(bet, "789", "25");
+        addBid(bet, R.id.et_digitss, "456", "20");
+        addBid(bet, R.id.et_digitss, "789", "25");
         RecyclerView list = bet.findViewById(R.id.rv_biddings);
         list.getChildAt(1).findViewById(R.id.iv_delete_bidding).performClick();
         idle();
@@ -252,12 +251,12 @@ public class MarketBiddingTest extends AppTestBase {
         assertEquals("EVENING KING OPEN", text(bet, R.id.tv_game_type));
         click(bet, R.id.btnSubmitBid);
         assertEquals(bet.getString(R.string.no_bidding_added), ShadowToast.getTextOfLatestToast());
-        addBid(bet, "45", "20");
+        addBid(bet, R.id.et_digitss, "45", "20");
         type(bet, R.id.et_digitss, "54");
         type(bet, R.id.et_points, "4"); // below 5
         click(bet, R.id.btn_add_bidding);
         assertEquals(bet.getString(R.string.please_enter_valid_details), ShadowToast.getTextOfLatestToast());
-        addBid(bet, "54", "15");
+        addBid(bet, R.id.et_digitss, "54", "15");
 
         Dialog confirm = submit(bet, R.id.btnSubmitBid);
         assertEquals("-5", text(confirm, R.id.tv_wallet_after_deduction));
@@ -287,7 +286,7 @@ public class MarketBiddingTest extends AppTestBase {
         assertEquals("GOLDEN CLOSE", text(bet, R.id.tv_game_type));
         sessions.findViewById(R.id.btn_close_game_type).performClick();
 
-        addBid(bet, "7", "10");
+        addBid(bet, R.id.et_digitss, "7", "10");
         Dialog confirm = submit(bet, R.id.btnSubmitBid);
         at(17, 30); // the close session stops taking bids while the dialog is open
         confirm.findViewById(R.id.btn_dialog_submit_bidding).performClick();
@@ -382,9 +381,7 @@ public class MarketBiddingTest extends AppTestBase {
 
     private LoginActivity loginUntilDashboardStarts(String user, String password) {
         LoginActivity login = openLogin();
-        type(login, R.id.et_user_name, user);
-        type(login, R.id.et_password, password);
-        click(login, R.id.btn_login);
+        submitLogin(login, user, password);
         idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         return login;
     }
@@ -429,12 +426,6 @@ public class MarketBiddingTest extends AppTestBase {
         idleUntil(() -> !loader.isShown());
     }
 
-    private static void addBid(Activity bet, String digit, String points) {
-        type(bet, R.id.et_digitss, digit);
-        type(bet, R.id.et_points, points);
-        click(bet, R.id.btn_add_bidding);
-    }
-
     private static Dialog submit(Activity screen, int button) {
         click(screen, button);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -470,21 +461,7 @@ public class MarketBiddingTest extends AppTestBase {
         return out;
     }
 
-    private static String dmy(LocalDate d) {
-        return d.format(DateTimeFormatter.ofPattern("dd/MM/yyyy"));
-    }
-
     private static int statusColor(View row) {
         return ((TextView) row.findViewById(R.id.tv_game_status)).getCurrentTextColor();
-    }
-
-    /** The text of a view in a screen, dialog or row. */
-    private static String text(Object in, int id) {
-        TextView t = in instanceof Activity a ? a.findViewById(id) : in instanceof Dialog d ? d.findViewById(id) : ((View) in).findViewById(id);
-        return t.getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

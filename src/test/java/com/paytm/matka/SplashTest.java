@@ -13,7 +13,6 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.paytm.matka.ui.activities.LoginActivity;
 import com.paytm.matka.ui.activities.PermissionsActivity;
@@ -80,9 +79,9 @@ public class SplashTest extends AppTestBase {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(backend.state().app.get("maintenance_mode_title").getAsString(),
-                ((TextView) dialog.findViewById(R.id.tv_maintenance_title)).getText().toString());
+                text(dialog, R.id.tv_maintenance_title));
         assertEquals(backend.state().app.get("maintenance_mode_description").getAsString(),
-                ((TextView) dialog.findViewById(R.id.tv_maintenance_description)).getText().toString());
+                text(dialog, R.id.tv_maintenance_description));
         dialog.findViewById(R.id.btn_try_after_some_time).performClick();
         assertTrue(splash.isFinishing());
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());

@@ -8,16 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.Filterable;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,26 +42,20 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
-import java.time.format.DateTimeFormatter;
-import java.util.Map;
 import java.util.TimeZone;
 
 import stubs.server.State;
 
 /** Starline and jackpot: slot lists, bids, chart, results by date, top winners (jobs.md 16-20, 31). */
 public class StarlineJackpotTest extends AppTestBase {
-    private static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
     private TimeZone deviceZone;
     private State st;
 
-    /** The device is in India, like the backend, so the device's day and the server's day agree. */
+    /** The device is in India, like the backend, so the device's day and the server's day agree; the backend's clock starts at 11:30. */
     @Before
     public void indianDevice() {
         deviceZone = TimeZone.getDefault();
@@ -87,7 +78,7 @@ public class StarlineJackpotTest extends AppTestBase {
         assertEquals("11:00 AM", text(closed, R.id.tv_starline_game_time));
         assertEquals("Betting Closed For Today", text(closed, R.id.tv_starline_game_status));
         assertEquals("***-*", text(closed, R.id.tv_starline_game_result));
-        assertEquals(st.today().format(DMY), text(closed, R.id.tv_game_date));
+        assertEquals(dayMonthYear(st.today()), text(closed, R.id.tv_game_date));
         assertEquals(View.GONE, closed.findViewById(R.id.btn_play_starline_game).getVisibility());
         assertEquals("Betting Is Running Now", text(open, R.id.tv_starline_game_status));
         assertEquals(View.GONE, open.findViewById(R.id.btn_closed_starline_game).getVisibility());
@@ -117,7 +108,7 @@ public class StarlineJackpotTest extends AppTestBase {
     @Test
     public void starlineBids() {
         StarlineBettingDasboardActivity bet = openStarlineBetting(2, R.id.btn_double_patti);
-        assertEquals(st.today().format(DMY), text(bet, R.id.tv_betting_date));
+        assertEquals(dayMonthYear(st.today()), text(bet, R.id.tv_betting_date));
         assertEquals("14320", text(bet, R.id.tvWalletBalance));
         assertEquals("STARLINE 12:00 PM Double Patti Dashboard", text(bet, R.id.tvToolbarTitle));
         // the suggestions are the double patti digits (AdapterDigits)
@@ -125,10 +116,10 @@ public class StarlineJackpotTest extends AppTestBase {
         ((Filterable) digits.getAdapter()).getFilter().filter("11");
         idleUntil(() -> digits.getAdapter().getCount() == 9);
         // the mistake: a single patti digit on the double patti screen
-        add(bet, "123", "10");
+        addBid(bet, R.id.et_digits, "123", "10");
         assertEquals("Please enter valid details", ShadowToast.getTextOfLatestToast());
-        add(bet, "112", "10");
-        add(bet, "499", "20");
+        addBid(bet, R.id.et_digits, "112", "10");
+        addBid(bet, R.id.et_digits, "499", "20");
         assertEquals("Submit (Bids=2 Points=30)", text(bet, R.id.btnSubmitBid));
         RecyclerView bids = bet.findViewById(R.id.rv_biddings);
         row(bids, 0).findViewById(R.id.iv_delete_bidding).performClick();
@@ -158,12 +149,12 @@ public class StarlineJackpotTest extends AppTestBase {
         StarlineBettingDasboardActivity bet = openStarlineBetting(2, R.id.btn_single_ank);
         click(bet, R.id.btnSubmitBid);
         assertEquals("No bidding added", ShadowToast.getTextOfLatestToast());
-        add(bet, "", "10");
+        addBid(bet, R.id.et_digits, "", "10");
         assertEquals("Please enter valid details", ShadowToast.getTextOfLatestToast());
-        add(bet, "7", "4");
+        addBid(bet, R.id.et_digits, "7", "4");
         assertEquals("Please enter valid details", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, bet.findViewById(R.id.tv_no_betting).getVisibility());
-        add(bet, "7", "30");
+        addBid(bet, R.id.et_digits, "7", "30");
         AlertDialog confirm = submit(bet);
         assertEquals("-5", text(confirm, R.id.tv_wallet_after_deduction));
         confirm.findViewById(R.id.btn_dialog_submit_bidding).performClick();
@@ -175,7 +166,7 @@ public class StarlineJackpotTest extends AppTestBase {
 
         // 12:00 passes while the user is on the screen: the backend refuses and nothing is debited
         row(bet.findViewById(R.id.rv_biddings), 0).findViewById(R.id.iv_delete_bidding).performClick();
-        add(bet, "7", "25");
+        addBid(bet, R.id.et_digits, "7", "25");
         at(LocalTime.of(12, 0));
         int before = st.bids.size();
         submit(bet).findViewById(R.id.btn_dialog_submit_bidding).performClick();
@@ -192,12 +183,10 @@ public class StarlineJackpotTest extends AppTestBase {
         WebView web = chart.findViewById(R.id.web_view);
         assertEquals(backend.baseUrl2() + "starline_chart.php", shadowOf(web).getLastLoadedUrl());
         // the page it names is the backend's chart of declared results
-        try (InputStream page = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
-            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<td>128-1</td>"));
-        }
+        assertTrue(fetchPage(shadowOf(web).getLastLoadedUrl()).contains("<td>128-1</td>"));
         // a link on the page opens outside the app
         Uri link = Uri.parse("https://example.com/old-chart.pdf");
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new FakeRequest(link));
+        followLink(web, link.toString());
         assertEquals(link, shadowOf(chart).getNextStartedActivity().getData());
     }
 
@@ -210,7 +199,7 @@ public class StarlineJackpotTest extends AppTestBase {
         RecyclerView rv = results.findViewById(R.id.rv_result_history);
         // the mistake: today has no results yet
         idleUntil(() -> results.findViewById(R.id.tv_no_result_history_found).getVisibility() == View.VISIBLE);
-        assertEquals(st.today().format(DMY), text(results, R.id.tv_selected_date));
+        assertEquals(dayMonthYear(st.today()), text(results, R.id.tv_selected_date));
         assertEquals("Starline Result History", text(results, R.id.tvToolbarTitle));
         pickDate(results, st.today().minusDays(1));
         idleUntil(() -> rv.getAdapter().getItemCount() == 6);
@@ -266,10 +255,10 @@ public class StarlineJackpotTest extends AppTestBase {
         idleUntil(() -> text(bet, R.id.tvWalletBalance).equals("14320"));
         assertEquals("JACKPOT 12:30 PM Jodi Dashboard", text(bet, R.id.tvToolbarTitle));
         // the mistake: one digit is no jodi
-        add(bet, "4", "10");
+        addBid(bet, R.id.et_digits, "4", "10");
         assertEquals("Please enter valid details", ShadowToast.getTextOfLatestToast());
-        add(bet, "45", "10");
-        add(bet, "07", "15");
+        addBid(bet, R.id.et_digits, "45", "10");
+        addBid(bet, R.id.et_digits, "07", "15");
         AlertDialog confirm = submit(bet);
         assertEquals("14295", text(confirm, R.id.tv_wallet_after_deduction));
         confirmBid(confirm);
@@ -299,7 +288,7 @@ public class StarlineJackpotTest extends AppTestBase {
         assertEquals(" :  10000", text(first, R.id.tv_deposit_amount));
         assertEquals(" :  NIGHT STAR OPEN", text(first, R.id.tv_game_name));
         assertEquals(" :  6-129", text(first, R.id.tv_game_digit));
-        assertEquals(" :  " + st.today().minusDays(1).format(DMY), text(first, R.id.tv_open_days));
+        assertEquals(" :  " + dayMonthYear(st.today().minusDays(1)), text(first, R.id.tv_open_days));
 
         click(more, R.id.nav_top_five_starlinw_winner);
         TopStarlineWinnersActivity starline = waitFor(more, TopStarlineWinnersActivity.class);
@@ -320,10 +309,6 @@ public class StarlineJackpotTest extends AppTestBase {
 
     private void at(LocalTime time) {
         st.clock = Clock.fixed(st.today().atTime(time).atZone(State.IST).toInstant(), State.IST);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private StarlineDashboardActivity openStarline() {
@@ -361,12 +346,6 @@ public class StarlineJackpotTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    private static void add(Activity bet, String digit, String points) {
-        type(bet, R.id.et_digits, digit);
-        type(bet, R.id.et_points, points);
-        click(bet, R.id.btn_add_bidding);
-    }
-
     private static AlertDialog submit(Activity bet) {
         click(bet, R.id.btnSubmitBid);
         return (AlertDialog) ShadowDialog.getLatestDialog();
@@ -386,7 +365,7 @@ public class StarlineJackpotTest extends AppTestBase {
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(day.format(DMY), text(screen, R.id.tv_selected_date));
+        assertEquals(dayMonthYear(day), text(screen, R.id.tv_selected_date));
     }
 
     /** The row view at a position, laid out. */
@@ -395,28 +374,5 @@ public class StarlineJackpotTest extends AppTestBase {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    private static class FakeRequest implements WebResourceRequest {
-        final Uri uri;
-        FakeRequest(Uri uri) { this.uri = uri; }
-        public Uri getUrl() { return uri; }
-        public boolean isForMainFrame() { return true; }
-        public boolean isRedirect() { return false; }
-        public boolean hasGesture() { return true; }
-        public String getMethod() { return "GET"; }
-        public Map<String, String> getRequestHeaders() { return Map.of(); }
     }
 }

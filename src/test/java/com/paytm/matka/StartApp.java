@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -56,7 +55,7 @@ public class StartApp extends AppTestBase {
         idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         screen = Robolectric.buildActivity(loadClass(shadowOf(splash).peekNextStartedActivity()),
                 shadowOf(splash).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         System.out.println("Started on: " + screen.getClass().getSimpleName());
         View root = screen.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -3,9 +3,9 @@ package com.paytm.matka.ui.activities;
 import com.paytm.matka.R;
 
 /**
- * Shows the game rates page (game_rates.php on the second base URL) in the web page screen.
+ * Shows the game rates page (game_rates.php on the second base URL) in the rules page screen.
  */
-public class GameRatesActivity extends PaymentWebViewActivity {
+public class GameRatesActivity extends NoticeBoardRulesActivity {
 
     @Override
     protected String pageUrl() {

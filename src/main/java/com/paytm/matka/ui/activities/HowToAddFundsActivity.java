@@ -3,9 +3,9 @@ package com.paytm.matka.ui.activities;
 import com.paytm.matka.R;
 
 /**
- * Shows the how-to-add-funds page (how_to_add_funds.php on the second base URL) in the web page screen.
+ * Shows the how-to-add-funds page (how_to_add_funds.php on the second base URL) in the rules page screen.
  */
-public class HowToAddFundsActivity extends PaymentWebViewActivity {
+public class HowToAddFundsActivity extends NoticeBoardRulesActivity {
 
     @Override
     protected String pageUrl() {

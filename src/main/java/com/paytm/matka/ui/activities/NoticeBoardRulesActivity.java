@@ -43,7 +43,7 @@ public class NoticeBoardRulesActivity extends BaseAppCompactActivity {
         ButterKnife.bind(this);
         setUpToolbar((ivBackArrow, tvHeading, linearLayoutWallet, tvWalletBalance) -> {
             ivBackArrow.setOnClickListener(view -> onBackPressed());
-            tvHeading.setText(getString(R.string.notice_board_rules));
+            tvHeading.setText(getString(pageTitle()));
             linearLayoutWallet.setVisibility(View.GONE);
         });
 
@@ -115,7 +115,16 @@ public class NoticeBoardRulesActivity extends BaseAppCompactActivity {
             }
         });
 
-        mWebView.loadUrl(mPrefManager.getBaseUrl2().concat("rules.php"));
+        mWebView.loadUrl(pageUrl());
+    }
+
+    /** The page shown and its title; the payment, game rates and how-to pages name their own. */
+    protected String pageUrl() {
+        return mPrefManager.getBaseUrl2().concat("rules.php");
+    }
+
+    protected int pageTitle() {
+        return R.string.notice_board_rules;
     }
 
     private boolean isNetworkConnected() {

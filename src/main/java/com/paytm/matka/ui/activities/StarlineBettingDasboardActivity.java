@@ -293,7 +293,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
         });
     }
 
-    private void getUserDetails() {
+    void getUserDetails() {
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
 
         showProgressDialog();
@@ -453,11 +453,20 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
         return df.format(Objects.requireNonNull(date1));
     }
 
+    /** The bid endpoint and the game_type sent to it; the jackpot screen names its own. */
+    String bidEndpoint() {
+        return "starline_markets_bid.php";
+    }
+
+    String bidGameType() {
+        return "starline";
+    }
+
     private void placeBidding(String gameID, String userId, String gameType, String totalPoints, String date, JSONArray jsonArray) {
         loadingDialog.show();
         JSONObject jsonBody = new JSONObject();
         try {
-            jsonBody.put("game_type", "starline");
+            jsonBody.put("game_type", bidGameType());
             jsonBody.put("game_id", gameID);
             jsonBody.put("user_id", userId);
             // Sent in lower case, e.g. "DOUBLE_PATTI" becomes "double_patti".
@@ -470,7 +479,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
             e.printStackTrace();
         }
         RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        final String url = mPrefManager.getBaseUrl1().concat("starline_markets_bid.php");
+        final String url = mPrefManager.getBaseUrl1().concat(bidEndpoint());
         // Success depends on the "status" field in the JSON body, not the HTTP code. On any other
         // status the server's "msg" is shown, and the confirmation dialog has already been
         // dismissed.

@@ -20,7 +20,6 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
-import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -74,10 +73,6 @@ class Api {
             case "jackpot_result" -> results(r, st.jackpot, s -> st.jackpotResults.get(State.key(date(r), s.id())));
             case "top_5_winner" -> winners(r, "main");
             case "top_winner_starline" -> winners(r, "starline");
-            case "parent_game_details" -> parentGameDetails(r);
-            case "main_games" -> mainGames(r);
-            case "bidding_dates_test" -> biddingDates(r);
-            case "starline_games" -> starlineGames(r);
             default -> null;
         };
     }
@@ -368,27 +363,22 @@ class Api {
 
     // ---- games ----
 
-    /** Market status now: v2 keys (Retrofit GameRecord) or the v1 keys of main_games.php / parent_game_details.php. */
-    JsonObject marketRow(Market m, boolean v2) {
+    /** Market status now, with the keys of the Retrofit GameRecord. */
+    JsonObject marketRow(Market m) {
         LocalDateTime now = st.now();
         boolean beforeOpen = now.toLocalTime().isBefore(m.open()), beforeClose = now.toLocalTime().isBefore(m.close());
         String msg = beforeOpen ? "Betting Is Running Now" : beforeClose ? "Betting Running For Close" : "Betting Closed For Today";
-        String game = beforeOpen || !beforeClose ? "open" : "close", date = beforeClose ? "today" : "next_date";
-        JsonObject j = o("id", m.id(), "name", m.name(), "open_time", hm(m.open()), "close_time", hm(m.close()), "result_open_time", hm(m.resultOpen()),
-                "result_close_time", hm(m.resultClose()), "result", st.mainResult(m, now.toLocalDate()), "msg", msg);
-        int open = beforeClose ? 1 : 0;
-        JsonObject extra = v2
-                ? o("dflt_date", date, "dflt_game", game, "b_status", open, "c_open_nm", m.name() + " OPEN", "c_close_nm", m.name() + " CLOSE",
-                "c_open_id", m.openId(), "c_close_id", m.closeId(), "p_date", dmy(beforeClose ? now.toLocalDate() : now.toLocalDate().plusDays(1)))
-                : o("default_bidding_date", date, "default_bidding_game", game, "bidding_status", "" + open, "status", "" + open);
-        extra.entrySet().forEach(e -> j.add(e.getKey(), e.getValue()));
-        return j;
+        return o("id", m.id(), "name", m.name(), "open_time", hm(m.open()), "close_time", hm(m.close()), "result_open_time", hm(m.resultOpen()),
+                "result_close_time", hm(m.resultClose()), "result", st.mainResult(m, now.toLocalDate()), "msg", msg,
+                "dflt_date", beforeClose ? "today" : "next_date", "dflt_game", beforeOpen || !beforeClose ? "open" : "close",
+                "b_status", beforeClose ? 1 : 0, "c_open_nm", m.name() + " OPEN", "c_close_nm", m.name() + " CLOSE",
+                "c_open_id", m.openId(), "c_close_id", m.closeId(), "p_date", dmy(beforeClose ? now.toLocalDate() : now.toLocalDate().plusDays(1)));
     }
 
     JsonObject mainGamesV2(Req r) {
         User u = auth(r, "userid");
         if (u == null) throw new Unauthorized();
-        return ok("", "user_details", userDetails(u), "game_records", list(st.markets, m -> marketRow(m, true)));
+        return ok("", "user_details", userDetails(u), "game_records", list(st.markets, this::marketRow));
     }
 
     JsonObject slotRow(Slot s, boolean starline, String flagKey) {
@@ -439,37 +429,5 @@ class Api {
         }
         String err = st.placeBids(u, kind, (int) number(r.s("game_id")), type, date, list, number(r.s("total_point")));
         return err == null ? ok("Bid placed successfully", "balance", u.balance) : answer(400, err);
-    }
-
-    JsonObject parentGameDetails(Req r) {
-        if (auth(r, null) == null) return answer(401, "Session expired, please login again", "records", new JsonArray());
-        Market m = st.market((int) number(r.s("game_id")));
-        return ok("", "records", list(m == null ? List.<Market>of() : List.of(m), x -> marketRow(x, false)));
-    }
-
-    // ---- dead reads of the app, kept cheap ----
-
-    JsonObject mainGames(Req r) {
-        if (r.s("type").equals("parent")) return ok("", "records", list(st.markets, m -> marketRow(m, false)));
-        Market m = st.market((int) number(r.s("parent_id")));
-        if (auth(r, null) == null || m == null) return answer(400, "Invalid request", "records", new JsonArray());
-        JsonArray a = new JsonArray();
-        a.add(o("id", m.openId(), "name", m.name() + " OPEN", "type", "open"));
-        a.add(o("id", m.closeId(), "name", m.name() + " CLOSE", "type", "close"));
-        return ok("", "records", a);
-    }
-
-    JsonObject biddingDates(Req r) {
-        int session = (int) number(r.s("game_id"));
-        if (auth(r, null) == null || st.marketOfSession(session) == null) return answer(400, "Invalid request", "records", new JsonArray());
-        LocalDateTime now = st.now();
-        LocalDate first = now.isBefore(now.toLocalDate().atTime(st.deadline("main", session, "single"))) ? now.toLocalDate() : now.toLocalDate().plusDays(1);
-        return ok("", "records", list(List.of(first, first.plusDays(1)), d -> o("id", d.toEpochDay(), "date", d.toString(), "date1", dmy(d),
-                "day", d.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH))));
-    }
-
-    JsonObject starlineGames(Req r) {
-        if (auth(r, null) == null) return answer(401, "Session expired, please login again", "records", new JsonArray());
-        return ok("", "records", list(st.starline, s -> slotRow(s, true, "is_betting_on")));
     }
 }

@@ -11,8 +11,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -251,9 +253,15 @@ public class AccountJobsTest extends AppTestBase {
     public void profileShowsWalletNamesAndMobile() {
         ProfileDetailsActivity profile = profile("rahul", "rahul123");
         assertEquals("₹" + st.balance("rahul"), text(profile, R.id.tvWalletBalance));
-        assertEquals("rahul", text(profile, R.id.tvUserProfileName));
-        assertEquals("Rahul Sharma", text(profile, R.id.tvUserProfileUsername));
-        assertEquals("+919876543210", text(profile, R.id.tvUserProfileMobileNumber));
+        assertEquals("Username: rahul", labelled(profile, R.id.tvUserProfileName));
+        assertEquals("Name: Rahul Sharma", labelled(profile, R.id.tvUserProfileUsername));
+        assertEquals("Mobile: +919876543210", labelled(profile, R.id.tvUserProfileMobileNumber));
+    }
+
+    /** A profile row as read: the label beside TextView {@code id}, then its value. */
+    private static String labelled(Activity activity, int id) {
+        TextView label = (TextView) ((ViewGroup) activity.findViewById(id).getParent()).getChildAt(0);
+        return label.getText() + ": " + text(activity, id);
     }
 
     @Test

@@ -132,6 +132,11 @@ class Api {
         JsonObject j = ok("");
         st.app.entrySet().forEach(e -> j.add(e.getKey(), e.getValue()));
         for (String k : new String[]{"popup_on_home_url", "starline_chart_page", "apk"}) j.addProperty(k, r.url(State.str(st.app, k)));
+        if (refusedPlace(parse(r.s("lat")), parse(r.s("lon"))) != null) {
+            j.addProperty("maintenance_mode", "1");
+            j.add("maintenance_mode_title", st.location.get("refused_title"));
+            j.add("maintenance_mode_description", st.location.get("refused_text"));
+        }
         return j;
     }
 
@@ -251,13 +256,17 @@ class Api {
         if (u == null) return answer(404, "Unknown user");
         u.lat = r.s("lat");
         u.lon = r.s("lon");
-        double lat = parse(u.lat), lon = parse(u.lon);
+        JsonObject p = refusedPlace(parse(u.lat), parse(u.lon));
+        return p == null ? ok("") : answer(404, "The app is not available in " + p.get("name").getAsString());
+    }
+
+    /** The refused area of data.json that holds this place, or null (also for a missing place). */
+    JsonObject refusedPlace(double lat, double lon) {
         for (JsonElement e : st.location.getAsJsonArray("refused")) {
             JsonObject p = e.getAsJsonObject();
-            if (km(lat, lon, p.get("lat").getAsDouble(), p.get("lon").getAsDouble()) <= p.get("km").getAsDouble())
-                return answer(404, "The app is not available in " + p.get("name").getAsString());
+            if (km(lat, lon, p.get("lat").getAsDouble(), p.get("lon").getAsDouble()) <= p.get("km").getAsDouble()) return p;
         }
-        return ok("");
+        return null;
     }
 
     static double parse(String s) {

@@ -356,21 +356,30 @@ public class MarketBiddingTest extends AppTestBase {
         }
         PreferenceUtils prefs = new PreferenceUtils(app); // what Splash stores from the location fix
         prefs.putlocationUpdate("1");
-        prefs.updateLatitude("19.076");
-        prefs.updateLongitude("72.877");
+        prefs.updateLatitude("18.5204"); // Pune
+        prefs.updateLongitude("73.8567");
         DashboardActivity dash = loginToMarkets("rahul", "rahul123");
-        idleUntil(() -> "19.076".equals(st.byUsername("rahul").lat));
+        idleUntil(() -> "18.5204".equals(st.byUsername("rahul").lat));
         idle();
         assertNull(shadowOf(dash).peekNextStartedActivity());
 
-        prefs.updateLatitude("26.14"); // Guwahati, a place the backend refuses
-        prefs.updateLongitude("91.73");
+        prefs.updateLatitude("25.5788"); // Shillong, a place the backend refuses
+        prefs.updateLongitude("91.8933");
         dashboard.pause().resume();
         idleUntil(() -> shadowOf(dash).peekNextStartedActivity() != null);
         Intent next = shadowOf(dash).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(dash.isFinishing());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Not Available", text(dialog, R.id.tv_maintenance_title));
+        assertEquals("The app is not available in this region.", text(dialog, R.id.tv_maintenance_description));
+        click(dialog, R.id.btn_try_after_some_time);
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
     }
 
     // ---- helpers ----

@@ -218,6 +218,7 @@ class Api {
         User u = st.byMobile(r.s("mobile"));
         if (u == null) return answer(404, "Mobile number not registered");
         if (st.pendingOtp(u) == null) return answer(400, "OTP expired, please request a new one");
+        if (!String.valueOf(st.pendingOtp(u)).equals(r.s("otp"))) return answer(400, "Invalid OTP");
         if (r.s("password").isEmpty()) return answer(400, "Invalid password");
         u.password = r.s("password");
         st.otps.remove(u.mobile);

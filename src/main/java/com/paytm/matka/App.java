@@ -8,6 +8,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -39,6 +41,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
     protected PreferenceUtils mPrefManager;
     private FirebaseRemoteConfig mFirebaseRemoteConfig;
     private static String baseUrl1, baseUrl2, IsLocationNeed;
+    private RequestQueue requestQueue;
 
 
     public static int singleNotificationId = 100;
@@ -57,10 +60,9 @@ public class App extends Application implements Application.ActivityLifecycleCal
         // throttle.
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3).build();
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
-        mFirebaseRemoteConfig.fetch().addOnCompleteListener(task -> {
+        // The values are read once the fetched configuration has been activated.
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                mFirebaseRemoteConfig.fetchAndActivate();
-
                 baseUrl1 = mFirebaseRemoteConfig.getString("api_base_url");
                 baseUrl2 = mFirebaseRemoteConfig.getString("base_url");
                 IsLocationNeed = mFirebaseRemoteConfig.getString("need_location");
@@ -107,6 +109,14 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
     public static App getInstance() {
         return instance;
+    }
+
+    /**
+     * One Volley queue for the whole app, so its dispatcher threads start once instead of with each request.
+     */
+    public synchronized RequestQueue getRequestQueue() {
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+        return requestQueue;
     }
 
     private void updateAndroidSecurityProvider() {

@@ -212,6 +212,16 @@ public class AccountJobsTest extends AppTestBase {
         click(dialog, R.id.btn_submit_forgot_password);
         assertEquals(app.getString(R.string.password_not_matching), confirm.getError());
         assertEquals("rahul123", st.byUsername("rahul").password);
+
+        // Another phone, where no OTP was asked for: the OTP field's 0 does not reset the password.
+        click(openLogin(), R.id.tv_forgot_password_);
+        Dialog other = dialogWith(R.id.btn_submit_forgot_password);
+        set(other, R.id.et_phone_no, "9876543210");
+        set(other, R.id.et_otp, "0");
+        set(other, R.id.et_new_password, "taken123");
+        set(other, R.id.et_confirm_new_password, "taken123");
+        assertEquals("Invalid OTP", toastAfter(() -> click(other, R.id.btn_submit_forgot_password)));
+        assertEquals("rahul123", st.byUsername("rahul").password);
     }
 
     @Test

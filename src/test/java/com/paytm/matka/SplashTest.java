@@ -20,9 +20,14 @@ import com.paytm.matka.ui.activities.SplashActivity;
 import com.paytm.matka.utils.PermissionPrefUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -50,9 +55,16 @@ public class SplashTest extends AppTestBase {
         answerPermissions(onboarding, true);
         assertEquals(View.VISIBLE, onboarding.findViewById(R.id.rl_camera_permission).getVisibility());
         click(onboarding, R.id.btn_camera_permission);
+        ShadowActivity.PermissionsRequest tapped = shadowOf(onboarding).getLastRequestedPermission();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA, true);
         answerPermissions(onboarding, false); // a denial asks again
-        assertArrayEquals(new String[]{android.Manifest.permission.CAMERA},
-                shadowOf(onboarding).getLastRequestedPermission().requestedPermissions);
+        ShadowActivity.PermissionsRequest again = shadowOf(onboarding).getLastRequestedPermission();
+        assertTrue(again != tapped);
+        assertArrayEquals(new String[]{android.Manifest.permission.CAMERA}, again.requestedPermissions);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA, false);
+        answerPermissions(onboarding, false); // "don't ask again": the card stays, no new prompt
+        assertTrue(again == shadowOf(onboarding).getLastRequestedPermission());
+        click(onboarding, R.id.btn_camera_permission);
         answerPermissions(onboarding, true);
         waitFor(onboarding, SplashActivity.class);
     }
@@ -69,6 +81,37 @@ public class SplashTest extends AppTestBase {
         again.findViewById(R.id.btn_allow_storage_permission).performClick();
         answerPermissions(splash, true);
         waitFor(splash, LoginActivity.class);
+    }
+
+    @Test
+    public void aDeniedLocationStillChecksTheVersion() throws IOException {
+        try (Writer w = new FileWriter(System.getProperty("firebase.remote.config"), true)) {
+            w.write("need_location=1\n");
+        }
+        grantStartPermissions();
+        SplashActivity splash = startApp();
+        idle();
+        answerPermissions(splash, false);
+        waitFor(splash, LoginActivity.class);
+    }
+
+    @Test
+    public void aFailedDownloadOrVersionCheckSaysSo() {
+        backend.state().app.addProperty("version", "1.0.12");
+        backend.state().app.addProperty("apk", "missing.apk");
+        grantStartPermissions();
+        SplashActivity splash = startApp();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_install_new_version_app).performClick();
+        idleUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(app.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(splash).peekNextStartedActivity()); // no install prompt for a file that never came
+
+        backend.stop();
+        backend = null;
+        startApp();
+        idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(app.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -27,10 +27,6 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> fetch() {
-        return Tasks.forResult(null);
-    }
-
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(true);
     }

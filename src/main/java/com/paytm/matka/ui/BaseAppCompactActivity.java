@@ -68,6 +68,8 @@ public class BaseAppCompactActivity extends AppCompatActivity {
         // Pairs with the registration in onCreate. Each instance registers exactly once, so it
         // unregisters once.
         mLocalBroadcastManager.unregisterReceiver(mBroadcastReceiver);
+        // dismissProgressDialog skips a finishing screen, so a dialog still showing goes with the screen.
+        if (pDialog != null) pDialog.dismiss();
     }
 
     // Finishes this activity when a local close broadcast is sent

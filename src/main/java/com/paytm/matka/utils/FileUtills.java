@@ -11,7 +11,7 @@ public class FileUtills {
 
     /**
      * Downsamples the image by a power of two and overwrites the same file as JPEG at quality 100.
-     * Any exception returns the file unchanged.
+     * Any exception, or a file that does not decode, returns the file unchanged.
      */
     public static File fileCompresser(File file) {
         try {
@@ -38,9 +38,11 @@ public class FileUtills {
             FileInputStream inputStream = new FileInputStream(file);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
             inputStream.close();
+            if (bitmap == null) return file;
             file.createNewFile();
             FileOutputStream outputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.close();
             return file;
         } catch (Exception e) {
             return file;

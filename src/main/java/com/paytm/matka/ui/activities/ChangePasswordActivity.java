@@ -14,7 +14,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.paytm.matka.App;
 import com.paytm.matka.R;
 import com.paytm.matka.ui.BaseAppCompactActivity;
@@ -82,7 +81,7 @@ public class ChangePasswordActivity extends BaseAppCompactActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         // The body carries id, old_password and password. Only code 200 counts as success; any
         // other code shows the server's message and leaves the session in place.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, mPrefManager.getBaseUrl1().concat("update_pass_by_oldpass.php"), jsonObject, response -> {
@@ -107,6 +106,7 @@ public class ChangePasswordActivity extends BaseAppCompactActivity {
             dismissProgressDialog();
             loadingDialog.hide();
             Log.i(TAG, error.toString());
+            showWentWrongMessage();
         });
         queue.add(jsonObjectRequest);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 1, 1f));

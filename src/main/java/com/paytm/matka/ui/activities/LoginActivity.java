@@ -28,7 +28,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -135,7 +134,7 @@ public class LoginActivity extends BaseAppCompactActivity {
     private void verifyEmailId(FirebaseUser user) {
         loadingDialog.show();
         String username = user.getEmail().split("@")[0];
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("email", user.getEmail());
@@ -194,7 +193,7 @@ public class LoginActivity extends BaseAppCompactActivity {
 
     private void verifyMobileNumber(String mobileNo, FirebaseUser user) {
         loadingDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("mobile", mobileNo);
@@ -231,7 +230,7 @@ public class LoginActivity extends BaseAppCompactActivity {
         loadingDialog.show();
         String username = user.getEmail().split("@")[0];
         String password = generateRandomPassword();
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("name", user.getDisplayName());
@@ -360,7 +359,7 @@ public class LoginActivity extends BaseAppCompactActivity {
 
     private void forgotUserName(String mobileNo) {
         loadingDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest request =
                 new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1()
                         .concat("forget_username.php?mobile=" + mobileNo + "&api_access_token=" + mPrefManager.getAccessToken()),
@@ -446,7 +445,7 @@ public class LoginActivity extends BaseAppCompactActivity {
 
     private void forgotPassword(String mobileNo) {
         loadingDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1()
                 .concat("forget_password.php?mobile=" + mobileNo + "&api_access_token=" + mPrefManager.getAccessToken()),
                 null, response -> {
@@ -485,7 +484,7 @@ public class LoginActivity extends BaseAppCompactActivity {
 
     private void resendOtp(String mobileNo) {
         loadingDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.GET, mPrefManager.getBaseUrl1().concat("send_otp.php?mobile=") + mobileNo + "&type=resend&api_access_token=" + mPrefManager.getAccessToken(),
                 null,
@@ -505,11 +504,12 @@ public class LoginActivity extends BaseAppCompactActivity {
 
     private void updatePassword(String mobileNo, String password) {
         loadingDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("mobile", mobileNo);
             jsonObject.put("password", password);
+            jsonObject.put("otp", etOtp.getText().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -611,7 +611,7 @@ public class LoginActivity extends BaseAppCompactActivity {
 
     private void getAppDetails() {
         showProgressDialog();
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 mPrefManager.getBaseUrl1().concat("app_details.php"),
                 null, response -> {
@@ -639,7 +639,7 @@ public class LoginActivity extends BaseAppCompactActivity {
 
     private void callLoginApi() {
         loadingDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("username", Objects.requireNonNull(etUserName.getText()).toString());
@@ -693,7 +693,7 @@ public class LoginActivity extends BaseAppCompactActivity {
 
     private void callLoginApi(String user, String pass) {
         loadingDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("username", user);
@@ -791,7 +791,7 @@ public class LoginActivity extends BaseAppCompactActivity {
 
     public void updateDeviceId() {
         loadingDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
 
         JSONObject jsonObject = new JSONObject();
         try {

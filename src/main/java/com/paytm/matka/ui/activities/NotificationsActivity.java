@@ -15,7 +15,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.paytm.matka.App;
 import com.paytm.matka.R;
 import com.paytm.matka.adapters.AdapterNotifications;
 import com.paytm.matka.model.Notifications;
@@ -77,7 +77,7 @@ public class NotificationsActivity extends BaseAppCompactActivity {
     private void getNotifications() {
         // Hidden again in both the response and the error callback.
         loadingDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(mActivity);
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         JSONObject jsonBody = new JSONObject();
         try {
             jsonBody.put("user_id", mPrefManager.getUserId());

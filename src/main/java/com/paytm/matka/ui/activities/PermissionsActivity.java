@@ -75,8 +75,9 @@ public class PermissionsActivity extends BaseAppCompactActivity {
                     rlCameraPermission.setVisibility(View.GONE);
                     startActivityOnTop(SplashActivity.class, true);
 
-                } else {
-                    // A denial asks again at once. No branch leaves this screen without the grant.
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                    // A denial asks again at once, unless the user chose not to be asked again; then
+                    // the card stays. No branch leaves this screen without the grant.
                     requestCameraPermission();
                 }
                 break;
@@ -84,7 +85,7 @@ public class PermissionsActivity extends BaseAppCompactActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     rlStoragePermission.setVisibility(View.GONE);
                     rlCameraPermission.setVisibility(View.VISIBLE);
-                } else {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     requestStoragePermission();
                 }
                 break;

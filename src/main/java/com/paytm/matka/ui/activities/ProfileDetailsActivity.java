@@ -13,7 +13,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.paytm.matka.App;
 import com.paytm.matka.R;
 import com.paytm.matka.responseModel.UserDetails;
 import com.paytm.matka.ui.BaseAppCompactActivity;
@@ -91,7 +91,7 @@ public class ProfileDetailsActivity extends BaseAppCompactActivity {
      * skips the rest.
      */
     private void getUserDetails() {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
 
         showProgressDialog();
         JSONObject jsonBody = new JSONObject();

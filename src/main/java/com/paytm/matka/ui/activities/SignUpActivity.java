@@ -29,7 +29,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.paytm.matka.App;
 import com.paytm.matka.R;
@@ -111,7 +110,7 @@ public class SignUpActivity extends BaseAppCompactActivity{
         // The dialog is hidden first in both the response and the error callback, so it closes
         // even when parsing fails.
         loadingDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("name", etName.getText().toString());
@@ -231,7 +230,7 @@ public class SignUpActivity extends BaseAppCompactActivity{
 
     private void callLoginApi() {
         loadingDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject jsonObject = new JSONObject();
         try {
             // requireNonNull throws a NullPointerException if getText() returns null.
@@ -266,9 +265,12 @@ public class SignUpActivity extends BaseAppCompactActivity{
                                     response.getString("api_access_token") //api_access_token
                             );
                             startActivityOnTop(DashboardActivity.class, true);
+                        } else {
+                            App.showToast(response.getString("msg"), Toast.LENGTH_SHORT);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showWentWrongMessage();
                     }
                 },
                 error -> {

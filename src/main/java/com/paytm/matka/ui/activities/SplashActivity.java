@@ -34,6 +34,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,7 +43,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.paytm.matka.App;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
@@ -62,7 +63,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -97,6 +97,8 @@ public class SplashActivity extends BaseAppCompactActivity {
         Boolean coarseLocationGranted = result.get(Manifest.permission.ACCESS_COARSE_LOCATION);
         if ((fineLocationGranted != null && fineLocationGranted) || (coarseLocationGranted != null && coarseLocationGranted)) {
             checkGpsAndFetchLocation();
+        } else {
+            checkAppUpdate();
         }
     });
 
@@ -268,7 +270,7 @@ public class SplashActivity extends BaseAppCompactActivity {
     private void checkAppUpdate() {
         tvUpdateMessage.setVisibility(View.VISIBLE);
         // setup the queue
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("version", "1.0.11");
@@ -330,7 +332,10 @@ public class SplashActivity extends BaseAppCompactActivity {
                 e.printStackTrace();
             }
 
-        }, error -> Log.e("Error ", error.toString()));
+        }, error -> {
+            Log.e("Error ", error.toString());
+            showWentWrongMessage();
+        });
         //add the request to the queue
         queue.add(request);
         request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1));
@@ -436,13 +441,14 @@ public class SplashActivity extends BaseAppCompactActivity {
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     output.write(data, 0, count);
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                 }
                 output.flush();
                 output.close();
                 input.close();
             } catch (Exception e) {
-                Log.e("Error: ", Objects.requireNonNull(e.getMessage()));
+                Log.e("Error: ", String.valueOf(e));
+                return String.valueOf(e);
             }
             return null;
         }
@@ -453,11 +459,15 @@ public class SplashActivity extends BaseAppCompactActivity {
         }
 
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String failure) {
             dismissProgressDialog();
+            if (failure != null) {
+                showWentWrongMessage();
+                return;
+            }
             String path = Environment.getExternalStorageDirectory().toString();
             if (Build.VERSION.SDK_INT <= 23) {
-                Intent promptInstall = new Intent(Intent.ACTION_INSTALL_PACKAGE).setDataAndType(Uri.fromFile(new File(path + "/Download/" + "paytm_matka_12" + ".apk")), "application/android.com.app");
+                Intent promptInstall = new Intent(Intent.ACTION_INSTALL_PACKAGE).setDataAndType(Uri.fromFile(new File(path + "/Download/" + "paytm_matka_12" + ".apk")), "application/vnd.android.package-archive");
                 promptInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(promptInstall);
             } else {
@@ -484,6 +494,8 @@ public class SplashActivity extends BaseAppCompactActivity {
         if (requestCode == STORAGE_PERMISSION_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 storagePermissionDialog.dismiss();
+                // Where the permission screen paused this one, onResume follows and checks the version itself.
+                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) return;
                 mPrefManager.putBaseUrl(FirebaseRemoteConfig.getInstance().getString("api_base_url"),
                         FirebaseRemoteConfig.getInstance().getString("base_url"),
                         FirebaseRemoteConfig.getInstance().getString("need_location"));

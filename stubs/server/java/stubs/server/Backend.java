@@ -20,6 +20,8 @@ public class Backend {
     private final State state;
     private final Api api;
     private final Pages pages;
+    /** Tests set a path here (e.g. "/api/report.php"): the next request to it fails with HTTP 500. */
+    public volatile String failNext;
 
     private Backend(HttpServer server, State state) {
         this.server = server;
@@ -56,6 +58,11 @@ public class Backend {
         try {
             String path = ex.getRequestURI().getPath();
             Req r = new Req(ex.getRequestURI().getRawQuery(), new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), baseUrl2());
+            if (path.equals(failNext)) {
+                failNext = null;
+                send(ex, 500, "application/json; charset=utf-8", Api.answer(500, "Failed as the test asked").toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             synchronized (state) {
                 JsonObject json = null;
                 if (path.startsWith("/api/") && path.endsWith(".php")) json = api.call(path.substring(5, path.length() - 4), r);

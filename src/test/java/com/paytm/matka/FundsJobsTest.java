@@ -251,9 +251,39 @@ public class FundsJobsTest extends AppTestBase {
         idleUntil(() -> count(s, R.id.rv_account_statement) == ledger.size());
         assertEquals(ledger, rows(s, R.id.rv_account_statement).stream().map(r -> text(r, R.id.tv_statement_narration)).toList());
 
-        scrollToEnd(s, R.id.rv_account_statement); // past the last page: an empty page, nothing added
+        scrollToEnd(s, R.id.rv_account_statement); // past the last page: nothing is asked or added
         idleUntil(() -> !s.findViewById(R.id.lottieLoader).isShown());
         assertEquals(ledger.size(), count(s, R.id.rv_account_statement));
+    }
+
+    @Test
+    public void pagesLoadOnceInOrderAndAFailedPageLoadsAgain() {
+        DashboardActivity dash = dashboard("rahul", "rahul123");
+        State.User rahul = backend.state().byUsername("rahul");
+        for (int i = 1; i <= 20; i++) {
+            if (i <= 15) backend.state().credit(rahul, i, "Bonus " + i, "");
+            backend.state().deposit(rahul, i, "");
+        }
+        List<String> ledger = new ArrayList<>(backend.state().ledger.stream().filter(e -> e.userId() == rahul.id).map(State.Entry::narration).toList());
+        List<String> funds = new ArrayList<>(backend.state().funds.stream().filter(f -> f.userId == rahul.id).map(f -> f.type + "|" + f.amount).toList());
+        Collections.reverse(ledger); // newest first: 26 rows, 3 pages
+        Collections.reverse(funds); // 22 rows, 3 pages
+        click(dash, R.id.btn_account_statement);
+        AccountStatementActivity s = waitFor(dash, AccountStatementActivity.class);
+        idleUntil(() -> count(s, R.id.rv_account_statement) == 10);
+        backend.failNext = "/api/report.php";
+        scrollToEnd(s, R.id.rv_account_statement); // page 2 fails; the next scroll asks for it again
+        idleUntil(() -> !s.findViewById(R.id.lottieLoader).isShown());
+        dragTwiceThenScroll(s, R.id.rv_account_statement);
+        assertEquals(ledger, rows(s, R.id.rv_account_statement).stream().map(r -> text(r, R.id.tv_statement_narration)).toList());
+
+        click(dash, R.id.tvWalletBalance);
+        FundsActivity menu = waitFor(dash, FundsActivity.class);
+        click(menu, R.id.btn_fund_history);
+        FundsHistoryActivity h = waitFor(menu, FundsHistoryActivity.class);
+        idleUntil(() -> count(h, R.id.rv_funds_history) == 10);
+        dragTwiceThenScroll(h, R.id.rv_funds_history);
+        assertEquals(funds, rows(h, R.id.rv_funds_history).stream().map(r -> fields(r, R.id.tv_fund_type, R.id.tv_fund_amount)).toList());
     }
 
     @Test
@@ -271,6 +301,25 @@ public class FundsJobsTest extends AppTestBase {
         assertHistory(menu, "Starline History", "starline");
         click(menu, R.id.btn_jackpot_history);
         assertHistory(menu, "Jackpot History", "jackpot");
+    }
+
+    @Test
+    public void historiesReuseOneRequestQueue() {
+        DashboardActivity dash = dashboard("rahul", "rahul123");
+        click(dash, R.id.btn_all_history);
+        HistoryActivity menu = waitFor(dash, HistoryActivity.class);
+        click(menu, R.id.btn_bidding_history);
+        assertHistory(menu, "Bidding History", "main");
+        long dispatchers = dispatchers();
+        click(menu, R.id.btn_starline_history);
+        assertHistory(menu, "Starline History", "starline");
+        click(menu, R.id.btn_jackpot_history);
+        assertHistory(menu, "Jackpot History", "jackpot");
+        assertEquals(dispatchers, dispatchers());
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(com.android.volley.NetworkDispatcher.class::isInstance).count();
     }
 
     @Test
@@ -409,6 +458,18 @@ public class FundsJobsTest extends AppTestBase {
         // a fling that came to rest, as the user's scroll ends
         ReflectionHelpers.callInstanceMethod(RecyclerView.class, rv, "dispatchOnScrollStateChanged",
                 ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
+    }
+
+    /** The scroll state changes twice before the next page arrives: that page alone is added. Then one more scroll. */
+    private static void dragTwiceThenScroll(Activity a, int list) {
+        scrollToEnd(a, list);
+        ReflectionHelpers.callInstanceMethod(RecyclerView.class, a.findViewById(list), "dispatchOnScrollStateChanged",
+                ReflectionHelpers.ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
+        long settled = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > settled && count(a, list) >= 20);
+        assertEquals(20, count(a, list));
+        scrollToEnd(a, list);
+        idleUntil(() -> !a.findViewById(R.id.lottieLoader).isShown());
     }
 
     private static WebView web(Activity a) {

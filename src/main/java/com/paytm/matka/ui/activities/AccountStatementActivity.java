@@ -16,7 +16,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.paytm.matka.App;
 import com.paytm.matka.R;
 import com.paytm.matka.adapters.AdapterAccountStatement;
 import com.paytm.matka.model.AccountStatement;
@@ -49,6 +49,8 @@ public class AccountStatementActivity extends BaseAppCompactActivity {
      * more before then.
      */
     private int currentPage = 1, totalPages;
+    /** True while a page request is out, so scrolling does not ask for another one meanwhile. */
+    private boolean isLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,8 +87,9 @@ public class AccountStatementActivity extends BaseAppCompactActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (isLastItemDisplaying(recyclerView)) {
                     // currentPage is advanced before the request, so the new number is the one
-                    // placed in the URL.
-                    if (currentPage <= totalPages) {
+                    // placed in the URL. Nothing more is asked while a page is still loading,
+                    // nor past the last page.
+                    if (!isLoading && currentPage < totalPages) {
                         currentPage++;
                         getAccountStatementDetails();
                     }
@@ -117,11 +120,13 @@ public class AccountStatementActivity extends BaseAppCompactActivity {
      */
     private void getAccountStatementDetails() {
         loadingDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        isLoading = true;
+        RequestQueue queue = App.getInstance().getRequestQueue();
         final JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 mPrefManager.getBaseUrl1().concat("report.php?usr_id=" + mPrefManager.getUserId() +
                         "&type=transaction&page=" + currentPage + "&api_access_token=" + mPrefManager.getAccessToken()), null, response -> {
             loadingDialog.hide();
+            isLoading = false;
             Log.d("AccountStmtResponse", response.toString());
             try {
                 JSONArray jsonArray = response.getJSONArray("records");
@@ -146,8 +151,11 @@ public class AccountStatementActivity extends BaseAppCompactActivity {
                 e.printStackTrace();
             }
         }, error -> {
-            // Errors are only logged. The list and empty-state views are left unchanged.
+            // Errors are only logged. The list and empty-state views are left unchanged, and the
+            // page counter steps back so the next scroll asks for the failed page again.
             loadingDialog.hide();
+            isLoading = false;
+            if (currentPage > 1) currentPage--;
             Log.e(TAG, error.toString());
         });
         queue.add(request);

@@ -22,7 +22,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.paytm.matka.App;
 import com.paytm.matka.R;
 import com.paytm.matka.responseModel.UserDetails;
 import com.paytm.matka.ui.BaseAppCompactActivity;
@@ -120,7 +120,7 @@ public class AddBankDetailsActivity extends BaseAppCompactActivity {
      */
     private void updateBankDetails() {
         loadingDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject postData = new JSONObject();
         try {
             postData.put("user_id", mPrefManager.getUserId());
@@ -147,10 +147,10 @@ public class AddBankDetailsActivity extends BaseAppCompactActivity {
                         e.printStackTrace();
                     }
                 }, error -> {
-            // On a network or HTTP error the loader is hidden and the error is only logged. No
-            // message is shown to the user.
+            // On a network or HTTP error the loader is hidden and the user is told the save failed.
             loadingDialog.hide();
             Log.i(TAG, error.toString());
+            showErrorMessage(getString(R.string.something_went_wrong));
         });
         queue.add(jsonObjectRequest);
         // The first attempt times out at 15 s. With DEFAULT_BACKOFF_MULT of 1 the single retry
@@ -207,7 +207,7 @@ public class AddBankDetailsActivity extends BaseAppCompactActivity {
      */
     private void getUserDetails() {
         loadingDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JSONObject postData = new JSONObject();
         try {
             postData.put("userid", mPrefManager.getUserId());

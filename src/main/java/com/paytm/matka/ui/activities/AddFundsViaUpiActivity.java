@@ -29,7 +29,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.paytm.matka.App;
 import com.paytm.matka.R;
 import com.paytm.matka.responseModel.UserDetails;
@@ -179,7 +178,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
         loadingDialog.show();
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
 
         JSONObject postData = new JSONObject();
         try {
@@ -216,7 +215,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
 
     private void getUpiDetails() {
         loadingDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(mActivity);
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         final JSONObject postData = new JSONObject();
         try {
             postData.put("version", "1.0.11");
@@ -316,7 +315,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
                     View dialogView = getLayoutInflater().inflate(R.layout.dialog_payment_gateway_disabled, null);
                     builderLoading.setView(dialogView);
                     showPaymentGatewayDisabledDialog = builderLoading.create();
-                    builderLoading.setCancelable(false);
+                    showPaymentGatewayDisabledDialog.setCancelable(false);
                     Objects.requireNonNull(showPaymentGatewayDisabledDialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
                     showPaymentGatewayDisabledDialog.show();
                     Button btnPaymentGatewayDisabled = dialogView.findViewById(R.id.btnPaymentGatewayDisabled);
@@ -329,7 +328,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
                     View dialogView = getLayoutInflater().inflate(R.layout.dialog_select_upi_payment, null);
                     builderLoading.setView(dialogView);
                     selectUpiDialog = builderLoading.create();
-                    builderLoading.setCancelable(false);
+                    selectUpiDialog.setCancelable(false);
                     selectUpiDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     selectUpiDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                     selectUpiDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -437,7 +436,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
 
     private void upiIntentGateway(String id, String api_access_token, String amount) {
         loadingDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(mActivity);
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         JSONObject postData = new JSONObject();
         try {
             postData.put("id", id);
@@ -472,6 +471,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
             public void onErrorResponse(VolleyError error) {
                 loadingDialog.hide();
                 Log.d(TAG, error.toString());
+                showErrorMessage(getString(R.string.something_went_wrong));
             }
         });
 
@@ -560,7 +560,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_upi_pending_one, null);
         builderLoading.setView(dialogView);
         showUpiPendingDialog = builderLoading.create();
-        builderLoading.setCancelable(false);
+        showUpiPendingDialog.setCancelable(false);
         showUpiPendingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         showUpiPendingDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         showUpiPendingDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -590,7 +590,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_upi_success, null);
         builderLoading.setView(dialogView);
         showUpiSuccessDialog = builderLoading.create();
-        builderLoading.setCancelable(false);
+        showUpiSuccessDialog.setCancelable(false);
         showUpiSuccessDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         showUpiSuccessDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         showUpiSuccessDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -609,7 +609,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_upi_pending, null);
         builderLoading.setView(dialogView);
         showUpiPendingDialog = builderLoading.create();
-        builderLoading.setCancelable(false);
+        showUpiPendingDialog.setCancelable(false);
         showUpiPendingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         showUpiPendingDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         showUpiPendingDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -628,7 +628,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_upi_failure, null);
         builderLoading.setView(dialogView);
         showUpiFailureDialog = builderLoading.create();
-        builderLoading.setCancelable(false);
+        showUpiFailureDialog.setCancelable(false);
         showUpiFailureDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         showUpiFailureDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         showUpiFailureDialog.getWindow().setGravity(Gravity.BOTTOM);

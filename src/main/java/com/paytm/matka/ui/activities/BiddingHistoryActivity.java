@@ -16,7 +16,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.paytm.matka.App;
 import com.paytm.matka.R;
 import com.paytm.matka.adapters.AdapterBiddingHistory;
 import com.paytm.matka.model.BiddingHistory;
@@ -111,7 +111,7 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 // While totalPages is still 0 (before any response), currentPage 1 fails this
                 // check, so scrolling cannot request a page early.
-                if (isLastItemDisplaying(recyclerView) && currentPage <= totalPages) {
+                if (isLastItemDisplaying(recyclerView) && currentPage < totalPages) {
                     currentPage++;
                     // Same dispatch as in onCreate, but passes false so later pages load without
                     // the blocking dialog.
@@ -160,7 +160,7 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
      * false for later ones.
      */
     private void getBiddingHistory(boolean isCacheNeeded) {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         if (isCacheNeeded)
             loadingDialog.show();
 
@@ -175,7 +175,7 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
                 // missing, getInt throws before any record is added.
                 totalPages = response.getInt("totoalPages");
                 // getString throws on a missing key. Records added before that point stay in the
-                // list, but the adapter is not notified.
+                // list, and the catch below still notifies the adapter.
                 for (int i = 0; i < records.length(); i++) {
                     BiddingHistory bean = new BiddingHistory();
                     JSONObject object = records.getJSONObject(i);
@@ -195,23 +195,25 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
                 showNoHistoryAvailable();
             } catch (Exception e) {
                 e.printStackTrace();
+                mAdapterBiddingHistory.notifyDataSetChanged();
+                showNoHistoryAvailable();
             }
         }, error -> {
             // Hides the dialog whether or not this request showed it.
             loadingDialog.hide();
             Log.e("Error", error.toString());
         });
-        queue.add(request);
         // The timeout is 15 s with one retry and backoff multiplier 1, so the retry also waits 15
         // s.
         request.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 1, 1f));
+        queue.add(request);
     }
 
     /**
      * Same flow as getBiddingHistory, with type "starline_bidding".
      */
     private void getStarlineHistory(boolean isCacheNeeded) {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         if (isCacheNeeded)
             loadingDialog.show();
 
@@ -240,14 +242,16 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
                 showNoHistoryAvailable();
             } catch (Exception e) {
                 e.printStackTrace();
+                mAdapterBiddingHistory.notifyDataSetChanged();
+                showNoHistoryAvailable();
             }
         }, error -> {
             if (isCacheNeeded)
                 loadingDialog.hide();
             Log.e("Error", error.toString());
         });
-        queue.add(request);
         request.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 1, 1f));
+        queue.add(request);
     }
 
     /**
@@ -255,7 +259,7 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
      * of isCacheNeeded.
      */
     private void getJackpotHistory(boolean isNeededToCache) {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         if (isNeededToCache)
             loadingDialog.show();
 
@@ -284,14 +288,16 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
                 showNoHistoryAvailable();
             } catch (Exception e) {
                 e.printStackTrace();
+                mAdapterBiddingHistory.notifyDataSetChanged();
+                showNoHistoryAvailable();
             }
         }, error -> {
             if (isNeededToCache)
                 loadingDialog.hide();
             Log.e("Error", error.toString());
         });
-        queue.add(request);
         request.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 1, 1f));
+        queue.add(request);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.paytm.matka.App;
 import com.paytm.matka.R;
 import com.paytm.matka.adapters.AdapterFundsHistory;
 import com.paytm.matka.model.FundsHistory;
@@ -53,6 +53,8 @@ public class FundsHistoryActivity extends BaseAppCompactActivity {
      * the first response sets it.
      */
     private int currentPage = 1, totalPages;
+    /** True while a page request is out, so scrolling does not ask for another one meanwhile. */
+    private boolean isLoading;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -88,9 +90,10 @@ public class FundsHistoryActivity extends BaseAppCompactActivity {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Checked only when the scroll state changes. The counter is raised before the
-                // request and is not lowered if that request fails.
+                // request and lowered again if that request fails. Nothing more is asked while a
+                // page is still loading, nor past the last page.
                 if (isLastItemDisplaying(recyclerView))
-                    if (currentPage <= totalPages) {
+                    if (!isLoading && currentPage < totalPages) {
                         currentPage++;
                         getFundsHistory();
                     }
@@ -112,11 +115,13 @@ public class FundsHistoryActivity extends BaseAppCompactActivity {
     }
 
     private void getFundsHistory() {
-        RequestQueue requestQueue = Volley.newRequestQueue(mActivity);
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         loadingDialog.show();
+        isLoading = true;
         // The user id and page number travel in the query string, and the request body is null.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, mPrefManager.getBaseUrl1().concat("report.php?usr_id=" + mPrefManager.getUserId() + "&type=fund&page=" + currentPage + "&api_access_token=" + mPrefManager.getAccessToken()), null, response -> {
             loadingDialog.hide();
+            isLoading = false;
             try {
                 JSONArray jsonArray = response.getJSONArray("records");
                 // The key is read as spelled. If it is missing, this throws before any record from
@@ -143,6 +148,8 @@ public class FundsHistoryActivity extends BaseAppCompactActivity {
             }
         }, error -> {
             loadingDialog.hide();
+            isLoading = false;
+            if (currentPage > 1) currentPage--;
             Log.e(TAG, error.toString());
         });
         requestQueue.add(jsonObjectRequest);

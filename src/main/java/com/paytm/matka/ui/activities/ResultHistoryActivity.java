@@ -18,7 +18,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.paytm.matka.App;
 import com.paytm.matka.R;
 import com.paytm.matka.adapters.AdapterResultHistory;
 import com.paytm.matka.model.ResultHistory;
@@ -138,12 +138,12 @@ public class ResultHistoryActivity extends BaseAppCompactActivity {
      */
     private void getJackpotResultHistory(Date date)
     {
-        // The list is emptied before the request. The adapter is notified only after a response is
-        // parsed.
+        // The list is emptied, and the adapter told, before the request.
         resultHistoryArrayList.clear();
+        adapterResultHistory.notifyDataSetChanged();
         loadingDialog.show();
         String strDate = sdf.format(date);
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         String resultUrl = mPrefManager.getBaseUrl1().concat("jackpot_result.php?date=" + strDate) + "&api_access_token=" +
                 mPrefManager.getAccessToken() ;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, resultUrl, null,
@@ -152,8 +152,8 @@ public class ResultHistoryActivity extends BaseAppCompactActivity {
                     loadingDialog.hide();
                     try {
                         // A missing "records" key, or a record without "result" or "time", throws
-                        // JSONException. Records already added stay in the list, but the adapter
-                        // and empty-state are not updated.
+                        // JSONException. Records already added stay in the list, and the catch
+                        // still updates the adapter and empty-state.
                         JSONArray jsonArray = response.getJSONArray("records");
 
 
@@ -171,6 +171,8 @@ public class ResultHistoryActivity extends BaseAppCompactActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adapterResultHistory.notifyDataSetChanged();
+                        setNoHistoryAvailable();
                     }
                 }, error -> {
                     loadingDialog.hide();
@@ -178,11 +180,11 @@ public class ResultHistoryActivity extends BaseAppCompactActivity {
 
                 });
 
-        queue.add(jsonObjectRequest);
         // 15000 ms timeout per attempt, with the default retry count and backoff.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        queue.add(jsonObjectRequest);
     }
 
     /**
@@ -191,9 +193,10 @@ public class ResultHistoryActivity extends BaseAppCompactActivity {
     private void getStarlineResultHistory(Date date)
     {
         resultHistoryArrayList.clear();
+        adapterResultHistory.notifyDataSetChanged();
         loadingDialog.show();
         String strDate = sdf.format(date);
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         String resultUrl = mPrefManager.getBaseUrl1().concat("starline_result.php?date=" + strDate) + "&api_access_token=" +
                 mPrefManager.getAccessToken() ;
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, resultUrl, null,
@@ -217,6 +220,8 @@ public class ResultHistoryActivity extends BaseAppCompactActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adapterResultHistory.notifyDataSetChanged();
+                        setNoHistoryAvailable();
                     }
                 }, error -> {
                     loadingDialog.hide();
@@ -224,10 +229,10 @@ public class ResultHistoryActivity extends BaseAppCompactActivity {
 
                 });
 
-        queue.add(jsonObjectRequest);
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        queue.add(jsonObjectRequest);
     }
 
     void onSelectResultDate() {

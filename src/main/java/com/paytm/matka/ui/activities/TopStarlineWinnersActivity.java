@@ -17,7 +17,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.paytm.matka.App;
 import com.paytm.matka.R;
 import com.paytm.matka.adapters.AdapterTopFiveWinners;
 import com.paytm.matka.model.TopFiveWinners;
@@ -89,7 +89,7 @@ public class TopStarlineWinnersActivity extends BaseAppCompactActivity {
     private void getTopStarlineWinners() {
         // Both the success and the error callbacks hide this dialog.
         loadingDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(mActivity);
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         // The user id and access token are sent as query parameters of the POST URL. The request
         // body is null.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, mPrefManager.getBaseUrl1().concat("top_winner_starline.php?user_id=" + mPrefManager.getUserId() + "&api_access_token=" + mPrefManager.getAccessToken()), null,
@@ -98,8 +98,8 @@ public class TopStarlineWinnersActivity extends BaseAppCompactActivity {
                     Log.d(TAG, response.toString());
                     try {
                         // A missing "records" array or a missing field in any row throws
-                        // JSONException. Rows parsed before that stay in the list, but the adapter
-                        // is not notified and the empty-state check is skipped.
+                        // JSONException. Rows parsed before that stay in the list, and the catch
+                        // still notifies the adapter and runs the empty-state check.
                         JSONArray winnerArray = response.getJSONArray("records");
                         // Rows are appended without clearing the list. This is only called once,
                         // from onCreate.
@@ -122,6 +122,8 @@ public class TopStarlineWinnersActivity extends BaseAppCompactActivity {
                         setNoWinnersAvailable();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adapterTopFiveWinners.notifyDataSetChanged();
+                        setNoWinnersAvailable();
                     }
                 },
                 error -> {
@@ -130,11 +132,11 @@ public class TopStarlineWinnersActivity extends BaseAppCompactActivity {
                     loadingDialog.hide();
                     Log.d(TAG, error.toString());
                 });
-        requestQueue.add(jsonObjectRequest);
 
         // 15 second timeout, one retry and a backoff multiplier of 1.0, so the retry also waits 15
         // seconds.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+        requestQueue.add(jsonObjectRequest);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.paytm.matka.App;
 import com.paytm.matka.R;
 import com.paytm.matka.adapters.AdapterTopFiveWinners;
 import com.paytm.matka.model.TopFiveWinners;
@@ -87,15 +87,16 @@ public class TopWinnersActivity extends BaseAppCompactActivity {
     private void getTopFiveWinners() {
         // Hidden again in both the response and the error callback.
         loadingDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(mActivity);
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         // The POST carries no body. The user id and access token ride in the query string.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, mPrefManager.getBaseUrl1().concat("top_5_winner.php?user_id=" + mPrefManager.getUserId() + "&api_access_token=" + mPrefManager.getAccessToken()), null,
                 response -> {
                     loadingDialog.hide();
                     Log.d(TAG, response.toString());
                     try {
-                        // If "records" or any field of a row is missing, JSONException skips the
-                        // notify and the empty-state check. Rows already added remain in the list.
+                        // If "records" or any field of a row is missing, JSONException jumps to the
+                        // catch, which still notifies and checks the empty-state. Rows already added
+                        // remain in the list.
                         JSONArray winnerArray = response.getJSONArray("records");
                         // Appends without clearing. Safe only because the fetch runs once per
                         // activity.
@@ -117,6 +118,8 @@ public class TopWinnersActivity extends BaseAppCompactActivity {
                         setNoWinnersAvailable();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adapterTopFiveWinners.notifyDataSetChanged();
+                        setNoWinnersAvailable();
                     }
                 },
                 error -> {
@@ -124,10 +127,10 @@ public class TopWinnersActivity extends BaseAppCompactActivity {
                     loadingDialog.hide();
                     Log.d(TAG, error.toString());
                 });
-        requestQueue.add(jsonObjectRequest);
 
         // Timeout 15000 ms with one retry at multiplier 1.0, so each attempt waits 15 seconds.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+        requestQueue.add(jsonObjectRequest);
     }
 
     /**

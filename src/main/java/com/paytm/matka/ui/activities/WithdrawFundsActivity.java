@@ -28,7 +28,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.paytm.matka.App;
 import com.paytm.matka.R;
 import com.paytm.matka.responseModel.UserDetails;
 import com.paytm.matka.ui.BaseAppCompactActivity;
@@ -162,7 +162,7 @@ public class WithdrawFundsActivity extends BaseAppCompactActivity {
         // reply is read.
         loadingDialog.show();
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -225,7 +225,7 @@ public class WithdrawFundsActivity extends BaseAppCompactActivity {
 
     private void withdrawFunds(final String withdrawAmount) {
         loadingDialog.show();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -253,9 +253,10 @@ public class WithdrawFundsActivity extends BaseAppCompactActivity {
             }
 
         }, error -> {
-            // Network errors and timeouts are only logged. No dialog is shown.
+            // Network errors and timeouts are logged and shown in the error dialog.
             loadingDialog.hide();
             Log.i(TAG,error.toString());
+            showErrorMessage(getString(R.string.something_went_wrong));
 
         });
         requestQueue.add(jsonObjectRequest);

@@ -156,8 +156,10 @@ public class MarketBiddingTest extends AppTestBase {
 
         PreferenceUtils prefs = new PreferenceUtils(app);
         prefs.setPopUpShownData(dayMonthYear(today.minusDays(2)), "1");
-        refresh(dash); // an older day than yesterday: nothing
-        assertTrue(ShadowDialog.getLatestDialog() == popup);
+        refresh(dash); // an older day than yesterday: shown again, and today recorded
+        assertTrue(ShadowDialog.getLatestDialog() != popup && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(todayText, prefs.getDay());
+        popup = ShadowDialog.getLatestDialog();
 
         prefs.setPopUpShownData(dayMonthYear(today.minusDays(1)), "1");
         refresh(dash); // yesterday: shown again, and today recorded
@@ -341,9 +343,9 @@ public class MarketBiddingTest extends AppTestBase {
     @Test
     public void sangamSuggestionsStayOncePerPannaAfterAResume() {
         DashboardActivity dash = loginToMarkets("rahul", "rahul123");
-        ActivityController<SangamActivity> half = openGame(dash, EVENING_KING, R.id.btn_half_sangam, SangamActivity.class);
-        half.pause().resume();
-        AutoCompleteTextView panna = half.get().findViewById(R.id.et_close_panna);
+        ActivityController<SangamActivity> full = openGame(dash, EVENING_KING, R.id.btn_full_sangam, SangamActivity.class);
+        full.pause().resume();
+        AutoCompleteTextView panna = full.get().findViewById(R.id.et_close_panna);
         panna.setText("12");
         idleUntil(() -> panna.getAdapter().getCount() > 0);
         assertEquals(9, panna.getAdapter().getCount());
@@ -358,7 +360,10 @@ public class MarketBiddingTest extends AppTestBase {
         prefs.putlocationUpdate("1");
         prefs.updateLatitude("18.5204"); // Pune
         prefs.updateLongitude("73.8567");
+        backend.failNext = "/api/location_state.php"; // the first report meets a server error
         DashboardActivity dash = loginToMarkets("rahul", "rahul123");
+        idleUntil(() -> "Something went wrong..".equals(ShadowToast.getTextOfLatestToast()));
+        dashboard.pause().resume();
         idleUntil(() -> "18.5204".equals(st.byUsername("rahul").lat));
         idle();
         assertNull(shadowOf(dash).peekNextStartedActivity());
@@ -380,6 +385,30 @@ public class MarketBiddingTest extends AppTestBase {
         click(dialog, R.id.btn_try_after_some_time);
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).peekNextStartedActivity());
+    }
+
+    @Test
+    public void refusedLocationIsNotAskedAgainOnEachResume() {
+        DashboardActivity dash = loginToMarkets("rahul", "rahul123");
+        PreferenceUtils prefs = new PreferenceUtils(app); // the flag turns on after the start, no fix stored
+        prefs.putBaseUrl(prefs.getBaseUrl1(), prefs.getBaseUrl2(), "1");
+        dashboard.pause().resume();
+        answerPermissions(dash, false);
+        dashboard.pause().resume();
+        assertNull(shadowOf(dash).peekNextStartedActivity());
+    }
+
+    @Test
+    public void viewAllRefreshWithoutNetworkHidesTheLoader() {
+        click(loginToMarkets("rahul", "rahul123"), R.id.iv_btn_view_all_click);
+        ViewAllGamesActivity all = waitFor(dashboard.get(), ViewAllGamesActivity.class);
+        idleUntil(() -> row(all, 4) != null);
+        backend.stop();
+        all.onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleUntil(() -> "Something went wrong..".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(all.findViewById(R.id.lottieLoader).isShown());
+        assertEquals(5, ((RecyclerView) all.findViewById(R.id.rvMatkaGames)).getAdapter().getItemCount());
     }
 
     // ---- helpers ----

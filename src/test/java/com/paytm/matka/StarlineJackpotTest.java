@@ -91,7 +91,8 @@ public class StarlineJackpotTest extends AppTestBase {
         st.declareStarline(st.today(), 2, "139");
         at(LocalTime.of(12, 5));
         pull(starline, R.id.swipe_refresh_layout);
-        idleUntil(() -> rv.getAdapter().getItemCount() == 12);
+        idleUntil(() -> !starline.findViewById(R.id.lottieLoader).isShown());
+        assertEquals(12, rv.getAdapter().getItemCount());
         assertEquals("Betting Closed For Today", text(row(rv, 2), R.id.tv_starline_game_status));
         assertEquals("139-3", text(row(rv, 1), R.id.tv_starline_game_result));
 
@@ -103,6 +104,13 @@ public class StarlineJackpotTest extends AppTestBase {
         st.byUsername("rahul").token = "";
         pull(starline, R.id.swipe_refresh_layout);
         idleUntil(() -> "Something went wrong..".equals(ShadowToast.getTextOfLatestToast()));
+        // the network fails on a pull: the loader goes and the rows stay
+        backend.stop();
+        int toasts = ShadowToast.shownToastCount();
+        pull(starline, R.id.swipe_refresh_layout);
+        idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(starline.findViewById(R.id.lottieLoader).isShown());
+        assertEquals(12, rv.getAdapter().getItemCount());
     }
 
     @Test
@@ -176,7 +184,20 @@ public class StarlineJackpotTest extends AppTestBase {
     }
 
     @Test
-    public void starlineChart() throws IOException {
+    public void starlineBidIsPlacedOnceWhenTheAnswerIsLate() throws InterruptedException {
+        StarlineBettingDasboardActivity bet = openStarlineBetting(2, R.id.btn_single_ank);
+        addBid(bet, R.id.et_digits, "7", "10");
+        int before = st.bids.size();
+        synchronized (st) { // the backend answers after the app's 15 s timeout
+            submit(bet).findViewById(R.id.btn_dialog_submit_bidding).performClick();
+            Thread.sleep(16_000);
+        }
+        idleUntil(() -> st.bids.size() > before && !bet.findViewById(R.id.lottieLoader).isShown());
+        assertEquals(before + 1, st.bids.size());
+    }
+
+    @Test
+    public void starlineChart() throws IOException, InterruptedException {
         StarlineDashboardActivity starline = openStarline();
         click(starline, R.id.tv_starline_chart);
         StarlineChartActivity chart = waitFor(starline, StarlineChartActivity.class);
@@ -188,6 +209,17 @@ public class StarlineJackpotTest extends AppTestBase {
         Uri link = Uri.parse("https://example.com/old-chart.pdf");
         followLink(web, link.toString());
         assertEquals(link, shadowOf(chart).getNextStartedActivity().getData());
+        // a link no app on the device takes
+        shadowOf(app).checkActivities(true);
+        assertTrue(followLink(web, "nochart://old"));
+        // the page's close call comes on the bridge's thread; back runs on the UI thread
+        StarlineChartActivity.MyJavaScriptInterface bridge = (StarlineChartActivity.MyJavaScriptInterface) shadowOf(web).getJavascriptInterface("app");
+        Thread page = new Thread(bridge::close_popup);
+        page.start();
+        page.join();
+        assertFalse(chart.isFinishing());
+        idle();
+        assertTrue(chart.isFinishing());
     }
 
     @Test
@@ -216,7 +248,11 @@ public class StarlineJackpotTest extends AppTestBase {
         idleUntil(() -> jrv.getAdapter().getItemCount() == 6);
         assertEquals("12", text(row(jrv, 1), R.id.tv_result));
         assertEquals("12:30 PM", text(row(jrv, 1), R.id.tv_result_time));
-        pickDate(jackpotResults, st.today().minusDays(3));
+        synchronized (st) { // the answer waits; the old day's rows go at once
+            pickDate(jackpotResults, st.today().minusDays(3));
+            assertEquals(0, jrv.getChildCount());
+        }
+        idleUntil(() -> !jackpotResults.findViewById(R.id.lottieLoader).isShown());
         idleUntil(() -> jrv.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, jackpotResults.findViewById(R.id.tv_no_result_history_found).getVisibility());
     }
@@ -240,9 +276,15 @@ public class StarlineJackpotTest extends AppTestBase {
         st.declareJackpot(st.today(), 1, "37");
         at(LocalTime.of(12, 40));
         pull(jackpot, R.id.swipe_refresh_layout);
-        idleUntil(() -> rv.getAdapter().getItemCount() == 6);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // games and balance answered
+        assertEquals(6, rv.getAdapter().getItemCount());
         assertEquals("Betting Closed For Today", text(row(rv, 1), R.id.tv_starline_game_status));
         assertEquals("37", text(row(rv, 0), R.id.tv_starline_game_result));
+        // the network fails on a pull: the shown games stay listed
+        backend.stop();
+        pull(jackpot, R.id.swipe_refresh_layout);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(6, rv.getAdapter().getItemCount());
     }
 
     @Test

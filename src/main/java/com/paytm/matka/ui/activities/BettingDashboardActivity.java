@@ -34,7 +34,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.paytm.matka.App;
 import com.paytm.matka.R;
 import com.paytm.matka.adapters.AdapterBettingDates;
 import com.paytm.matka.adapters.AdapterBidding;
@@ -350,8 +350,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // A new request queue is created for every submission.
-        RequestQueue queue1 = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue1 = App.getInstance().getRequestQueue();
         JsonObjectRequest obreq = new JsonObjectRequest(Request.Method.POST,
                 mPrefManager.getBaseUrl1().concat("main_markets_bid.php"), jsonObject1,
                 response -> {
@@ -410,17 +409,18 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
                     }
                 },
                 error -> {
-                    // On a network error only the loading dialog is hidden, and the confirmation
-                    // dialog stays open.
+                    // On a network error the confirmation dialog (its submit button disabled) is
+                    // closed too, so the bids can be submitted again.
                     loadingDialog.hide();
+                    submitBiddingDialog.dismiss();
+                    showWentWrongMessage();
                     Log.e("Error", error.toString());
                 });
         queue1.add(obreq);
-        // Each request uses a 15-second timeout with Volley's default retry count and backoff
-        // multiplier.
+        // A 15-second timeout and no retry: a resent bid could be placed and charged twice.
         obreq.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
     }
@@ -572,7 +572,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
     }
 
     private void getUserDetails() {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         showProgressDialog();
         JSONObject requestObject = new JSONObject();
         try {
@@ -643,7 +643,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
     private void getGameTypes() {
         showProgressDialog();
         gameTypeArrayList.clear();
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1().concat("main_games.php?parent_id=") + matkaGameInfo.getId() + "&api_access_token=" + mPrefManager.getAccessToken(), null, response -> {
             dismissProgressDialog();
             try {
@@ -689,7 +689,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
     private void getBettingDates() {
         showProgressDialog();
         bettingDatesArrayList.clear();
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1().concat("bidding_dates_test.php?game_id=") + gameTypeArrayList.get(0).getId() + "&api_access_token=" + mPrefManager.getAccessToken(), null, response -> {
             dismissProgressDialog();
             try {

@@ -15,7 +15,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.paytm.matka.App;
 import com.paytm.matka.R;
 import com.paytm.matka.model.MatkaGameInfo;
 import com.paytm.matka.ui.BaseAppCompactActivity;
@@ -60,14 +60,13 @@ public class CloseGameDashboardActivity extends BaseAppCompactActivity {
             getMatkaGameInfo(gameId);
         }
 
-        // The fallback title shows only when the bundle held no game_info. On the game_id path the
-        // object already exists at this point, and the title is replaced when the details response
-        // arrives.
+        // The fallback title shows when there is no game name yet: the bundle held no game_info,
+        // or on the game_id path the details response has not filled it (it replaces the title).
         setUpToolbar((navigationView, titleView, rightToolbarLayout, rightImageIcon) -> {
             toolbarTitle = titleView;
             rightToolbarLayout.setVisibility(View.GONE);
 
-            if (matkaGameInfo != null)
+            if (matkaGameInfo != null && matkaGameInfo.getName() != null)
                 toolbarTitle.setText(String.format("%s %s", matkaGameInfo.getName(), getString(R.string.dashboard)));
             else
                 toolbarTitle.setText(getString(R.string.kuber_starline_dashboard));
@@ -84,7 +83,7 @@ public class CloseGameDashboardActivity extends BaseAppCompactActivity {
     private void getMatkaGameInfo(String gameId) {
         loadingDialog.show();
         matkaGameInfo = new MatkaGameInfo();
-        RequestQueue requestQueue = Volley.newRequestQueue(mActivity);
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, mPrefManager.getBaseUrl1().concat("parent_game_details.php?game_id=" + gameId + "&api_access_token=" + mPrefManager.getAccessToken()), null, response -> {
             loadingDialog.hide();
             Log.d(TAG, response.toString());

@@ -1,6 +1,7 @@
 package com.paytm.matka.ui.activities;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -49,7 +50,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -120,6 +120,8 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
     String dateToday;
     SimpleDateFormat dateFormat;
     private static int isFirstTime = 0;
+    /** Set when the user refuses the location permission, so later resumes do not ask again. */
+    private boolean locationDenied;
     APIInterface apiInterface;
     protected PreferenceUtils mPrefManager;
 
@@ -177,6 +179,7 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
                             checkGpsAndFetchLocation();
                         } else {
                             // Permission denied
+                            locationDenied = true;
                             Toast.makeText(this, "Location permission denied", Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -429,12 +432,13 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
             String LocationNeed = mPrefManager.getIsLocationNeed();
             Log.e("LocationNeed", "-OnResume-" + LocationNeed);
             // Location is handled only when connected and the flag is exactly "1"
-            // (case-insensitive). A null getUpdateLocation starts the permission and fetch flow.
-            // Otherwise the stored coordinates are reported directly.
+            // (case-insensitive). A null getUpdateLocation starts the permission and fetch flow,
+            // unless the user refused the permission on this screen already. Otherwise the stored
+            // coordinates are reported directly.
             if (LocationNeed != null) {
                 if (LocationNeed.equalsIgnoreCase("1")) {
                     if (mPrefManager.getUpdateLocation() == null) {
-                        requestPermissionsAndFetch();
+                        if (!locationDenied) requestPermissionsAndFetch();
                     } else {
                         getAppActive();
                     }
@@ -457,9 +461,6 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
      * onResume passes false, leaving the shimmer to cover the load, and refresh passes true.
      */
     private void getMatkaGameInformation(boolean isFirstLaunch) {
-        // The list is rebuilt from scratch on every call, so repeated resumes and refreshes do not
-        // duplicate games.
-        matkaGameInfoArrayList.clear();
         if (isFirstLaunch)
             loadingDialog.show();
         MatkaGameReq matkaGameReq = new MatkaGameReq();
@@ -486,6 +487,10 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
                     tvWalletBalance.setText("₹" + userDetails.getBalance());
                     gameRecordList = (ArrayList<GameRecord>) response.body().getGameRecords();
 
+                    // The list is rebuilt from scratch on every successful reply, so repeated
+                    // resumes and refreshes do not duplicate games, and a failed call keeps the
+                    // games already shown.
+                    matkaGameInfoArrayList.clear();
                     for (int i = 0; i < gameRecordList.size(); i++) {
                         GameRecord gameRecord = gameRecordList.get(i);
                         MatkaGameInfo matkaGameInfo = new MatkaGameInfo();
@@ -516,9 +521,8 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
                     if (mPrefManager.getPopOnHome() != null) {
                         // Popup rules. With PopOnHome "1" and PopupOnlyOnce "0", every successful
                         // load shows it. With PopupOnlyOnce "1" and nothing recorded yet, it shows
-                        // and records today. Once recorded, it shows again only when the recorded
-                        // day is exactly yesterday. A recorded day of today, or one older than
-                        // yesterday, shows nothing and is not updated.
+                        // and records today. Once recorded, it shows again, recording today, when the
+                        // recorded day is before today. A recorded day of today shows nothing.
                         if (mPrefManager.getPopOnHome().equals("1") && (mPrefManager.getPopupOnlyOnce()).equals("0")) {
                             showPopupDialog();
                         } else if (mPrefManager.getPopOnHome().equals("1") && (mPrefManager.getPopupOnlyOnce()).equals("1")) {
@@ -527,7 +531,7 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
                                     // getDay must hold text in the same "dd/MM/yyyy" pattern that
                                     // setPopUpShownData receives as dateToday, or parsing fails.
                                     Date date2 = dateFormat.parse(mPrefManager.getDay());
-                                    if (isYesterday(date2)) {
+                                    if (date2.before(dateFormat.parse(dateToday))) {
                                         showPopupDialog();
                                         mPrefManager.setPopUpShownData(dateToday, "1");
                                     }
@@ -577,8 +581,11 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
                 Log.i("UpdateLocation", "Response--" + new Gson().toJson(response.body()));
                 // Recorded on every response, before its code is looked at.
                 mPrefManager.putlocationAPI("1");
-                // The code checked here is the one inside the response body, not the HTTP status.
-                if (response.body().getCode() == 200) {
+                // The code checked here is the one inside the response body. An HTTP error status
+                // leaves no body, and is shown like a failed call.
+                if (response.body() == null) {
+                    Toast.makeText(DashboardActivity.this, "Something went wrong..", Toast.LENGTH_SHORT).show();
+                } else if (response.body().getCode() == 200) {
                     Log.i("UpdateLocation", "Response--" + response.body());
                 } else if (response.body().getCode() == 404) {
                     Log.i("UpdateLocation", "Response--" + response.code());
@@ -597,15 +604,15 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
 
 
     private void getMatkaGameInfo() {
-        matkaGameInfoArrayList.clear();
         showProgressDialog();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         JsonObjectRequest indianGameRequest = new JsonObjectRequest(Request.Method.GET,
                 mPrefManager.getBaseUrl1().concat("main_games.php?type=parent"),
                 null, response -> {
             dismissProgressDialog();
             try {
                 JSONArray resultArray = response.getJSONArray("records");
+                matkaGameInfoArrayList.clear();
                 for (int i = 0; i < resultArray.length(); i++) {
                     MatkaGameInfo matkaGameInfo = new MatkaGameInfo();
                     JSONObject jsonObject = resultArray.getJSONObject(i);
@@ -648,7 +655,7 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
     }
 
     private void getUserDetails() {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         showProgressDialog();
         JSONObject jsonObjectBody = new JSONObject();
         try {
@@ -674,7 +681,7 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
                             } else if (mPrefManager.getPopOnHome().equals("1") && (mPrefManager.getPopupOnlyOnce()).equals("1")) {
                                 if (mPrefManager.getPopUpShown().equals("1")) {
                                     Date date2 = dateFormat.parse(mPrefManager.getDay());
-                                    if (isYesterday(date2)) {
+                                    if (date2.before(dateFormat.parse(dateToday))) {
                                         showPopupDialog();
                                         mPrefManager.setPopUpShownData(dateToday, "1");
 
@@ -775,9 +782,13 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(request.getUrl());
-                // Every navigation the page starts is handed to an external app. Returning true
-                // keeps the WebView on the first page.
-                startActivity(intent);
+                // Every navigation the page starts is handed to an external app, or a toast shows
+                // when no app takes it. Returning true keeps the WebView on the first page.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    App.showToast(R.string.something_went_wrong);
+                }
                 return true;
             }
         });

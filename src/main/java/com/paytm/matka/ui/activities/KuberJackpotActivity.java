@@ -20,7 +20,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.paytm.matka.App;
 import com.paytm.matka.R;
 import com.paytm.matka.adapters.AdapterJackpotGames;
 import com.paytm.matka.model.JackpotGameInfo;
@@ -101,11 +101,8 @@ public class KuberJackpotActivity extends BaseAppCompactActivity implements Adap
 
 
     private void getJackpotGames() {
-        // Cleared first so that a successful response replaces the previous rows instead of
-        // appending to them.
-        jackpotGameInfoArrayList.clear();
         showProgressDialog();
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1().concat("jackpot_games.php?api_access_token=" + mPrefManager.getAccessToken()), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -114,6 +111,10 @@ public class KuberJackpotActivity extends BaseAppCompactActivity implements Adap
                     // A missing key in any record throws and ends the loop. Rows parsed before it
                     // stay in the list, but notify and the balance fetch are skipped.
                     JSONArray jsonArray = response.getJSONArray("records");
+                    // Cleared only here, so a successful response replaces the previous rows
+                    // instead of appending to them, and a failed one leaves the shown rows as
+                    // they are.
+                    jackpotGameInfoArrayList.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JackpotGameInfo jackpotGameInfo = new JackpotGameInfo();
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -162,7 +163,7 @@ public class KuberJackpotActivity extends BaseAppCompactActivity implements Adap
      * e.g. "250" becomes "₹250".
      */
     private void getUserDetails() {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         showProgressDialog();
         JSONObject jsonObject = new JSONObject();
         // If a put fails, the request still goes out with whatever keys were already added.

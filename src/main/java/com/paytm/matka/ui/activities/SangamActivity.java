@@ -33,7 +33,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.paytm.matka.App;
 import com.paytm.matka.R;
 import com.paytm.matka.adapters.AdapterBettingDates;
 import com.paytm.matka.adapters.AdapterConfirmSangam;
@@ -198,7 +198,9 @@ public class SangamActivity extends BaseAppCompactActivity implements AdapterSan
                 case "HALF_SANGAM":
                     txtToolbarTitle.setText(String.format("%s Half Sangam Dashboard", matkaGameInfo.getName()));
                     // Half sangam starts with a single open digit and a three-character close
-                    // panna.
+                    // panna. A later resume keeps the sides as the user left them (btn_change).
+                    if (adapterDigits != null)
+                        break;
                     limitOPenDigit = 1;
                     limitClosePanna = 3;
                     if (CommonUtils.isConnected()) {
@@ -340,8 +342,8 @@ public class SangamActivity extends BaseAppCompactActivity implements AdapterSan
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             @SuppressLint("InflateParams") View bettingView = getLayoutInflater().inflate(R.layout.dialog_confirm_bidding, null);
             builder.setView(bettingView);
-            submitSangamDialog = builder.create();
             builder.setCancelable(false);
+            submitSangamDialog = builder.create();
             submitSangamDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             submitSangamDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             submitSangamDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -412,7 +414,7 @@ public class SangamActivity extends BaseAppCompactActivity implements AdapterSan
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         @SuppressLint("SetTextI18n") JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, mPrefManager.getBaseUrl1().concat("main_markets_bid.php"), jsonObject,
                 response -> {
                     try {
@@ -426,8 +428,8 @@ public class SangamActivity extends BaseAppCompactActivity implements AdapterSan
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             @SuppressLint("InflateParams") View bettingView = getLayoutInflater().inflate(R.layout.dialog_bidding_success, null);
                             builder.setView(bettingView);
-                            sangamSuccessDialog = builder.create();
                             builder.setCancelable(false);
+                            sangamSuccessDialog = builder.create();
                             sangamSuccessDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             sangamSuccessDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                             sangamSuccessDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -465,8 +467,8 @@ public class SangamActivity extends BaseAppCompactActivity implements AdapterSan
                     Log.e("Error", error.toString());
                 });
         queue.add(jsonObjectRequest);
-        // 15-second timeout, with Volley's default retry count and backoff multiplier.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // 15-second timeout and no retry: a resent bid could be placed and charged twice.
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     // Last digit of the sum of the three panna digits.
@@ -502,7 +504,7 @@ public class SangamActivity extends BaseAppCompactActivity implements AdapterSan
      * step starts only from the previous step's success callback.
      */
     private void getUserDetails() {
-        final RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        final RequestQueue queue = App.getInstance().getRequestQueue();
         showProgressDialog();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -542,7 +544,7 @@ public class SangamActivity extends BaseAppCompactActivity implements AdapterSan
 
     private void getGameTypes() {
         loadingDialog.show();
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         // The list is cleared and then refilled with "open" records only. getBettingDates relies
         // on index 0 existing.
         gameTypeArrayList.clear();
@@ -576,7 +578,7 @@ public class SangamActivity extends BaseAppCompactActivity implements AdapterSan
     private void getBettingDates() {
         showProgressDialog();
         bettingDatesArrayList.clear();
-        RequestQueue queue = Volley.newRequestQueue(mActivity);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1().concat("bidding_dates_test.php?game_id=") +
                 gameTypeArrayList.get(0).getId() + "&api_access_token=" + mPrefManager.getAccessToken(), null, response -> {
             dismissProgressDialog();

@@ -32,7 +32,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.paytm.matka.App;
 import com.paytm.matka.R;
 import com.paytm.matka.adapters.AdapterConfirmBidding;
 import com.paytm.matka.adapters.AdapterDigits;
@@ -217,6 +217,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
      */
     public void getSingleDigitss() {
         digitsArrayList.clear();
+        digitsFilterArrayList.clear();
         List<String> digitsList = Arrays.asList(getResources().getStringArray(R.array.single_digits));
         for (int i = 0; i < digitsList.size(); i++) {
             Digits digits = new Digits();
@@ -234,6 +235,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
 
     void getSinglePattiDigits() {
         digitsArrayList.clear();
+        digitsFilterArrayList.clear();
         List<String> digitsList = Arrays.asList(getResources().getStringArray(R.array.sp_digits));
         for (int i = 0; i < digitsList.size(); i++) {
             Digits digits = new Digits();
@@ -250,6 +252,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
 
     void getDoublePattiDigits() {
         digitsArrayList.clear();
+        digitsFilterArrayList.clear();
         List<String> digitsList = Arrays.asList(getResources().getStringArray(R.array.dp_digits));
         for (int i = 0; i < digitsList.size(); i++) {
             Digits digits = new Digits();
@@ -266,6 +269,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
 
     void getTriplePattiDigits() {
         digitsArrayList.clear();
+        digitsFilterArrayList.clear();
         List<String> digitsList = Arrays.asList(getResources().getStringArray(R.array.tp_digits));
         for (int i = 0; i < digitsList.size(); i++) {
             Digits digits = new Digits();
@@ -294,7 +298,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
     }
 
     void getUserDetails() {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
 
         showProgressDialog();
         // Refreshes the toolbar wallet balance from the "balance" field of the response. A parse
@@ -478,7 +482,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = App.getInstance().getRequestQueue();
         final String url = mPrefManager.getBaseUrl1().concat(bidEndpoint());
         // Success depends on the "status" field in the JSON body, not the HTTP code. On any other
         // status the server's "msg" is shown, and the confirmation dialog has already been
@@ -534,8 +538,10 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
             loadingDialog.hide();
             Log.e("Error", error.toString());
         });
+        // No retry: a bid the server took but answered late would be placed and charged again.
+        // Set before add, so the queue never sends the bid under the default policy.
+        objectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1.0f));
         queue.add(objectRequest);
-        objectRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
     }
 
 

@@ -1,5 +1,6 @@
 package com.paytm.matka.ui.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -70,7 +71,11 @@ public class StarlineChartActivity extends BaseAppCompactActivity implements Swi
         mWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                App.showToast(R.string.something_went_wrong);
+            }
         });
         // Page script reaches close_popup() through the name "app", so the page must use that
         // exact name.
@@ -97,12 +102,17 @@ public class StarlineChartActivity extends BaseAppCompactActivity implements Swi
             }
 
             // Navigations sent here return true, so the WebView does not load them and the URL
-            // opens in an outside app. Direct loadUrl calls do not pass through this method.
+            // opens in an outside app, or a toast shows when no app takes it. Direct loadUrl
+            // calls do not pass through this method.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(request.getUrl());
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    App.showToast(R.string.something_went_wrong);
+                }
                 return true;
             }
         });
@@ -129,11 +139,12 @@ public class StarlineChartActivity extends BaseAppCompactActivity implements Swi
         }
 
         /**
-         * Lets the page close this screen as if back had been pressed.
+         * Lets the page close this screen as if back had been pressed. Bridge calls arrive on a
+         * WebView thread, so the back press is run on the UI thread.
          */
         @JavascriptInterface
         public void close_popup() {
-            onBackPressed();
+            runOnUiThread(() -> onBackPressed());
         }
     }
 }

@@ -19,8 +19,8 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.paytm.matka.App;
 import com.paytm.matka.R;
 import com.paytm.matka.RequestModel.StarlineGameReq;
 import com.paytm.matka.adapters.AdapterStarlineGames;
@@ -125,11 +125,11 @@ public class StarlineDashboardActivity extends BaseAppCompactActivity implements
 
 
     /**
-     * When isLoderHide is true, the dialog is shown before the call and hidden on the response.
-     * The list is emptied at once, but the adapter is told only after a 200 reply.
+     * When isLoderHide is true, the dialog is shown before the call and hidden on the response or
+     * failure. Only a 200 reply empties and refills the list, then tells the adapter, so a failed
+     * call keeps the shown rows and overlapping calls do not add the games twice.
      */
     private void getMatkaGameInformation(boolean isLoderHide) {
-        starlineGameInfoArrayList.clear();
         if(isLoderHide){
             loadingDialog.show();
         }
@@ -157,6 +157,7 @@ public class StarlineDashboardActivity extends BaseAppCompactActivity implements
                     // The cast needs the model to return an ArrayList. Any other List type throws
                     // ClassCastException here.
                     gameRecordList = (ArrayList<StarlineGame>) response.body().getStarlineGames();
+                    starlineGameInfoArrayList.clear();
                     // An empty game list still reaches notifyDataSetChanged, which clears the
                     // shown rows.
                     if (gameRecordList.size() > 0) {
@@ -185,6 +186,9 @@ public class StarlineDashboardActivity extends BaseAppCompactActivity implements
             @Override
             public void onFailure(Call<StarlineGameListModel> call, Throwable t) {
                 call.cancel();
+                if(isLoderHide){
+                    loadingDialog.hide();
+                }
                 Toast.makeText(StarlineDashboardActivity.this, "Something went wrong..", Toast.LENGTH_SHORT).show();
             }
         });
@@ -195,15 +199,15 @@ public class StarlineDashboardActivity extends BaseAppCompactActivity implements
      * missing key, which ends the loop and skips both the notify and the balance fetch.
      */
     private void getStarlineGames() {
-        starlineGameInfoArrayList.clear();
         showProgressDialog();
-        RequestQueue rp = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue rp = App.getInstance().getRequestQueue();
         JsonObjectRequest myRequest = new JsonObjectRequest(Request.Method.GET,
                 mPrefManager.getBaseUrl1()
                         .concat("starline_games.php?api_access_token=" + mPrefManager.getAccessToken()), null, response -> {
             dismissProgressDialog();
             try {
                 JSONArray jsonArray = response.getJSONArray("records");
+                starlineGameInfoArrayList.clear();
                 for (int ig = 0; ig < jsonArray.length(); ig++) {
                     StarlineGameInfo starlineGameInfo = new StarlineGameInfo();
                     JSONObject gameObj = jsonArray.getJSONObject(ig);
@@ -239,7 +243,7 @@ public class StarlineDashboardActivity extends BaseAppCompactActivity implements
      * Posts userid and token as a JSON body and writes the returned "balance" to the toolbar.
      */
     private void getUserDetails() {
-        RequestQueue rp = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue rp = App.getInstance().getRequestQueue();
         showProgressDialog();
         JSONObject jsonObject = new JSONObject();
         try {

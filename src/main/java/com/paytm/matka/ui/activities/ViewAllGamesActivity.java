@@ -27,7 +27,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.paytm.matka.App;
 import com.paytm.matka.R;
@@ -144,9 +143,6 @@ public class ViewAllGamesActivity extends BaseAppCompactActivity implements Adap
      */
     private void getMatkaGameInformation(boolean isFirstLaunch) {
 
-        /*clearing the list before adding new records to avoid duplicate values*/
-        matkaGameInfoArrayList.clear();
-
         if (isFirstLaunch) {
             loadingDialog.show();
         }
@@ -170,8 +166,8 @@ public class ViewAllGamesActivity extends BaseAppCompactActivity implements Adap
                 if (isFirstLaunch) {
                     loadingDialog.hide();
                 }
-                // Only HTTP 200 fills the grid. Any other code shows a toast, and the list cleared
-                // above stays empty.
+                // Only HTTP 200 refills the grid. Any other code shows a toast, and the games
+                // already shown stay.
                 if (response.code() == 200) {
                     userDetails = new UserDetails();
                     userDetails = response.body().getUserDetails();
@@ -182,6 +178,8 @@ public class ViewAllGamesActivity extends BaseAppCompactActivity implements Adap
 
                     gameRecordList = (ArrayList<GameRecord>) response.body().getGameRecords();
 
+                    /*clearing the list before adding new records to avoid duplicate values*/
+                    matkaGameInfoArrayList.clear();
                     for (int i = 0; i < gameRecordList.size(); i++) {
 
                         GameRecord gameRecord = gameRecordList.get(i);
@@ -225,7 +223,11 @@ public class ViewAllGamesActivity extends BaseAppCompactActivity implements Adap
             @Override
             public void onFailure(Call<MatkaGameMainModel> call, Throwable t) {
                 call.cancel();
-                // On a network failure only a toast shows. The list cleared above is not refilled.
+                // On a network failure the dialog this call showed goes and a toast shows. The
+                // games already shown stay.
+                if (isFirstLaunch) {
+                    loadingDialog.hide();
+                }
                 Toast.makeText(ViewAllGamesActivity.this, "Something went wrong..", Toast.LENGTH_SHORT).show();
             }
         });
@@ -236,11 +238,8 @@ public class ViewAllGamesActivity extends BaseAppCompactActivity implements Adap
      */
     private void getMatkaGameInfo() {
 
-        /*clearing the list before adding new records to avoid duplicate values*/
-        matkaGameInfoArrayList.clear();
-
         showProgressDialog();
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
         // GET with the type in the query string and no user id or token. After the games load it
         // chains into getUserDetails for the balance.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1().concat("main_games.php?type=parent"), null,
@@ -248,6 +247,8 @@ public class ViewAllGamesActivity extends BaseAppCompactActivity implements Adap
                     dismissProgressDialog();
                     try {
                         JSONArray dataArray = response.getJSONArray("records");
+                        /*clearing the list before adding new records to avoid duplicate values*/
+                        matkaGameInfoArrayList.clear();
                         for (int i = 0; i < dataArray.length(); i++) {
                             MatkaGameInfo matkaGameInfo = new MatkaGameInfo();
                             JSONObject jsonObject = dataArray.getJSONObject(i);
@@ -298,7 +299,7 @@ public class ViewAllGamesActivity extends BaseAppCompactActivity implements Adap
      */
     private void getUserDetails() {
         //to show wallet balance on toolbar
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
 
         // Both the response and the error callback dismiss this dialog.
         showProgressDialog();

@@ -297,25 +297,12 @@ public class FundsJobsTest extends AppTestBase {
         idle();
         assertHistory(menu, "Bidding History", "main");
         assertNull(shadowOf(menu).peekNextStartedActivity());
-        click(menu, R.id.btn_starline_history);
-        assertHistory(menu, "Starline History", "starline");
-        click(menu, R.id.btn_jackpot_history);
-        assertHistory(menu, "Jackpot History", "jackpot");
-    }
-
-    @Test
-    public void historiesReuseOneRequestQueue() {
-        DashboardActivity dash = dashboard("rahul", "rahul123");
-        click(dash, R.id.btn_all_history);
-        HistoryActivity menu = waitFor(dash, HistoryActivity.class);
-        click(menu, R.id.btn_bidding_history);
-        assertHistory(menu, "Bidding History", "main");
         long dispatchers = dispatchers();
         click(menu, R.id.btn_starline_history);
         assertHistory(menu, "Starline History", "starline");
         click(menu, R.id.btn_jackpot_history);
         assertHistory(menu, "Jackpot History", "jackpot");
-        assertEquals(dispatchers, dispatchers());
+        assertEquals(dispatchers, dispatchers()); // the app's one request queue serves every page
     }
 
     private static long dispatchers() {

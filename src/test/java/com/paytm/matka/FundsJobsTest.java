@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
 
 import stubs.server.State;
 
-/** Funds and histories (jobs.md 21-25): add funds, withdraw, account statement, bid histories, funds menu and fund history. */
+/** Funds and histories: add funds, withdraw, account statement, bid histories, funds menu and fund history. */
 public class FundsJobsTest extends AppTestBase {
     private static final int[] STATEMENT = {R.id.tv_statement_narration, R.id.tv_statement_trans_type, R.id.tv_statement_amount, R.id.tv_statement_balance};
 

@@ -39,7 +39,7 @@ import java.util.Locale;
 
 import stubs.server.State;
 
-/** Issue 8: More items (rules, game rates, refer and earn), the notification inbox and the contact dialog. */
+/** More items (rules, game rates, refer and earn), the notification inbox and the contact dialog. */
 public class InformationScreensTest extends AppTestBase {
 
     @Test

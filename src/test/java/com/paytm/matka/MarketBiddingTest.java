@@ -52,7 +52,7 @@ import java.util.List;
 import stubs.server.State;
 
 /**
- * Main markets and bidding (issue 5). The backend's clock is fixed at 16:00 (Asia/Kolkata) of the
+ * Main markets and bidding. The backend's clock is fixed at 16:00 (Asia/Kolkata) of the
  * device's day, so SUNRISE and DAY STAR are closed, GOLDEN takes close bids only, and EVENING KING
  * and NIGHT STAR take open bids. The device's clock (Robolectric's, which starts in 1970 and which
  * DateUtils reads) is set to the same moment.

@@ -50,7 +50,7 @@ import java.util.TimeZone;
 
 import stubs.server.State;
 
-/** Starline and jackpot: slot lists, bids, chart, results by date, top winners (jobs.md 16-20, 31). */
+/** Starline and jackpot: slot lists, bids, chart, results by date, top winners. */
 public class StarlineJackpotTest extends AppTestBase {
     private TimeZone deviceZone;
     private State st;

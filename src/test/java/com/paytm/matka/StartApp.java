@@ -3,12 +3,11 @@ package com.paytm.matka;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.paytm.matka.ui.activities.PermissionsActivity;
@@ -47,7 +46,7 @@ public class StartApp extends AppTestBase {
         grant(onboarding, R.id.btn_storage_permission);
         grant(onboarding, R.id.btn_camera_permission);
         SplashActivity splash = waitFor(onboarding, SplashActivity.class);
-        AlertDialog sheet = (AlertDialog) ShadowDialog.getLatestDialog();
+        Dialog sheet = ShadowDialog.getLatestDialog();
         if (sheet != null && sheet.isShowing()) {
             sheet.findViewById(R.id.btn_allow_storage_permission).performClick();
             answerPermissions(splash, true);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,7 +54,7 @@ public class ActivityReferAndEarn extends BaseAppCompactActivity {
                 // view currently shows.
                 ClipData clip = ClipData.newPlainText("label", tvReferralCode.getText().toString());
                 clipboard.setPrimaryClip(clip);
-                App.showToast("Copied to clipboard", 0);
+                App.showToast("Copied to clipboard", Toast.LENGTH_SHORT);
                 // Nothing in this class hides the indicator again after the first copy.
                 icCopiedIndicator.setVisibility(View.VISIBLE);
             }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -427,7 +428,7 @@ public class AddFundsViaUpiActivity extends BaseAppCompactActivity implements Tr
                     });
                 }
             } else {
-                App.showToast(getString(R.string.please_enter_valid_amount), 0);
+                App.showToast(getString(R.string.please_enter_valid_amount), Toast.LENGTH_SHORT);
             }
         } else {
             etAddFunds.setError(getString(R.string.invalid_amount));

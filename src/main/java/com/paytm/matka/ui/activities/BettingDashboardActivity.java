@@ -47,6 +47,7 @@ import com.paytm.matka.model.Digits;
 import com.paytm.matka.model.GameType;
 import com.paytm.matka.model.MatkaGameInfo;
 import com.paytm.matka.ui.BaseAppCompactActivity;
+import com.paytm.matka.utils.AppConstants;
 import com.paytm.matka.utils.CommonUtils;
 import com.paytm.matka.utils.LoadingDialog;
 
@@ -182,7 +183,7 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
         // The digit must match an entry in digitsArrayList exactly. Typing something that is not
         // in the loaded digit set gives the same error toast as empty fields.
         if (!etDigits.getText().toString().equals("") && checkDigitAvailable()) {
-            if (!etPoints.getText().toString().equals("") && !tvGameType.getText().toString().equals(getString(R.string.select_game_type))&&point>=5) {
+            if (!etPoints.getText().toString().equals("") && !tvGameType.getText().toString().equals(getString(R.string.select_game_type))&&point>=AppConstants.MINIMUM_POINTS) {
                 String gameType = gameTypes.getName();
                 // All queued bids are retagged with the current game type, because submission
                 // sends a single game_id for the whole list.

@@ -43,6 +43,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.paytm.matka.App;
 import com.paytm.matka.R;
 import com.paytm.matka.ui.BaseAppCompactActivity;
+import com.paytm.matka.utils.AppConstants;
 import com.paytm.matka.utils.CommonUtils;
 import com.paytm.matka.utils.LoadingDialog;
 
@@ -578,7 +579,7 @@ public class LoginActivity extends BaseAppCompactActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200) {
+        if (requestCode == AppConstants.REQ_USER_CONSENT) {
             if ((resultCode == RESULT_OK) && (data != null)) {
                 //Pulling data from Intent
                 String message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE);

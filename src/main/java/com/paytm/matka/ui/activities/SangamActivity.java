@@ -45,6 +45,7 @@ import com.paytm.matka.model.GameType;
 import com.paytm.matka.model.MatkaGameInfo;
 import com.paytm.matka.model.SangamInfo;
 import com.paytm.matka.ui.BaseAppCompactActivity;
+import com.paytm.matka.utils.AppConstants;
 import com.paytm.matka.utils.CommonUtils;
 import com.paytm.matka.utils.LoadingDialog;
 
@@ -281,7 +282,7 @@ public class SangamActivity extends BaseAppCompactActivity implements AdapterSan
                 // Bids need at least 5 points. Only the panna side is matched against the panna
                 // list; the single digit only has to be non-empty, and its length filter limits it
                 // to one character.
-                if (!etOpenDigit.getText().toString().equals("") && checkDigitAvailable(etClosePanna) && sangamPoints >= 5) {
+                if (!etOpenDigit.getText().toString().equals("") && checkDigitAvailable(etClosePanna) && sangamPoints >= AppConstants.MINIMUM_POINTS) {
                     // Half sangam bids are stored as "open-close" in entry order. For example,
                     // "5-128", or "128-5" after the sides are swapped. Both cases are tagged
                     // "open".
@@ -300,7 +301,7 @@ public class SangamActivity extends BaseAppCompactActivity implements AdapterSan
                 } else
                     Toast.makeText(mActivity, getString(R.string.please_enter_valid_details), Toast.LENGTH_SHORT).show();
             } else {
-                if (checkDigitAvailable(etOpenDigit) & !etClosePanna.getText().toString().equals("") && sangamPoints >= 5) {
+                if (checkDigitAvailable(etOpenDigit) & !etClosePanna.getText().toString().equals("") && sangamPoints >= AppConstants.MINIMUM_POINTS) {
                     sangamInfoArrayList.add(new SangamInfo(etOpenDigit.getText().toString() + "-" + etClosePanna.getText().toString(), etSangamPoints.getText().toString(), "open"));
                     adapterSangam.notifyDataSetChanged();
                     showNoDataAvailable();
@@ -315,7 +316,7 @@ public class SangamActivity extends BaseAppCompactActivity implements AdapterSan
                     Toast.makeText(mActivity, getString(R.string.please_enter_valid_details), Toast.LENGTH_SHORT).show();
             }
         } else {
-            if (checkDigitAvailable(etOpenDigit) && checkDigitAvailable(etClosePanna) && sangamPoints >= 5) {
+            if (checkDigitAvailable(etOpenDigit) && checkDigitAvailable(etClosePanna) && sangamPoints >= AppConstants.MINIMUM_POINTS) {
                 // Full sangam bids are stored as open panna, the two derived digits, then close
                 // panna. For example, "128" and "229" give "128-13-229", because 2+2+9 = 13 gives
                 // the digit 3.

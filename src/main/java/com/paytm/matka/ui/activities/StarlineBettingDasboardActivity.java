@@ -41,6 +41,7 @@ import com.paytm.matka.model.BiddingInfo;
 import com.paytm.matka.model.Digits;
 import com.paytm.matka.model.StarlineGameInfo;
 import com.paytm.matka.ui.BaseAppCompactActivity;
+import com.paytm.matka.utils.AppConstants;
 import com.paytm.matka.utils.CommonUtils;
 import com.paytm.matka.utils.LoadingDialog;
 
@@ -339,7 +340,7 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
             if (checkDigitAvailable()) {
                 // A bid is added only when the digit appears in the current game type's list and
                 // points are at least 5. Every failure shows the same toast.
-                if (!etPoints.getText().toString().equals("") && etPoint >= 5) {
+                if (!etPoints.getText().toString().equals("") && etPoint >= AppConstants.MINIMUM_POINTS) {
                     biddingInfoArrayList.add(new BiddingInfo(etDigits.getText().toString(), etPoints.getText().toString()));
                     adapterStarlineBidding.notifyDataSetChanged();
                     showNoDataAvailable();

@@ -44,8 +44,7 @@ public class CommonUtils {
      */
     public static NetworkInfo getNetworkInfo() {
         ConnectivityManager connectivityManager = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        return networkInfo;
+        return connectivityManager.getActiveNetworkInfo();
     }
 
     /**
@@ -129,23 +128,17 @@ public class CommonUtils {
      * The substring offsets rely on the fixed-width pattern: indices 0 to 9 are "MM-dd-yyyy" and
      * index 10 is a space. Changing the pattern breaks both getTime and getDate.
      */
-    public static String getTime(long l) {
-        long timeStamp = Long.parseLong(String.valueOf(l));
-        String date = DateFormat.format("MM-dd-yyyy hh:mm a", new Date(timeStamp)).toString();
-        String time = date.substring(11);
-        String d = date.substring(0,10);
-        return time;
+    public static String getTime(long timeMillis) {
+        String date = DateFormat.format("MM-dd-yyyy hh:mm a", new Date(timeMillis)).toString();
+        return date.substring(11);
     }
 
     /**
      * Returns the first ten characters, the "MM-dd-yyyy" part of the same pattern getTime uses.
      */
-    public static String getDate(long l) {
-        long timeStamp = Long.parseLong(String.valueOf(l));
-        String date = DateFormat.format("MM-dd-yyyy hh:mm a", new Date(timeStamp)).toString();
-        String time = date.substring(11);
-        String d = date.substring(0,10);
-        return d;
+    public static String getDate(long timeMillis) {
+        String date = DateFormat.format("MM-dd-yyyy hh:mm a", new Date(timeMillis)).toString();
+        return date.substring(0,10);
     }
 
 

@@ -738,7 +738,7 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
         popupDialog.show();
         isFirstTime = 1;
 
-        WebView webView = (WebView) dialog.findViewById(R.id.web_view);
+        WebView webView = dialog.findViewById(R.id.web_view);
         // Looked up on the dialog after show(), because the dialog's content is only attached once
         // it is shown.
         ImageView ibClose = popupDialog.findViewById(R.id.btn_close_popup_dialog);
@@ -847,7 +847,7 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
         TextView tvGameName = dialog.findViewById(R.id.tvGameName);
         tvGameName.setText(matkaGameInfo.getName());
 
-        ImageView ibClose = (ImageView) dialog.findViewById(R.id.btn_close_game_info_dialog);
+        ImageView ibClose = dialog.findViewById(R.id.btn_close_game_info_dialog);
         ibClose.setOnClickListener(view -> {
             gameInfoDialog.dismiss();
         });

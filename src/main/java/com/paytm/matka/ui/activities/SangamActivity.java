@@ -380,7 +380,7 @@ public class SangamActivity extends BaseAppCompactActivity implements AdapterSan
             // totalBidAmount is reassigned in the loop, so it is not effectively final and the
             // lambda cannot capture it. This copy is captured instead.
             int finalTotalBidAmount1 = totalBidAmount;
-            ((Button) bettingView.findViewById(R.id.btn_dialog_submit_bidding)).setOnClickListener(v -> {
+            bettingView.findViewById(R.id.btn_dialog_submit_bidding).setOnClickListener(v -> {
                 // Submission is blocked only when the projected balance is negative. Spending the
                 // exact balance down to 0 is allowed.
                 if (finalTotalBidAmount >= 0) {

@@ -26,7 +26,7 @@ public interface APIInterface {
      */
     @Headers("Content-Type: application/json")
     @GET("location_state.php")
-    Call<ActiveLocModel> getActiveLocation(@QueryMap Map<String,String> uuidString);
+    Call<ActiveLocModel> getActiveLocation(@QueryMap Map<String,String> queryParams);
 
     /**
      * The request object is written as the JSON body by the instance's converter.

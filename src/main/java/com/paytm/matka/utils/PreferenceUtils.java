@@ -148,8 +148,8 @@ public class PreferenceUtils {
      * The day value is stored under the literal key "d", which none of the constants above name.
      * getDay() must use the same literal.
      */
-    public void setPopUpShownData(String d,String popUpShown) {
-        editor.putString("d", d);
+    public void setPopUpShownData(String day,String popUpShown) {
+        editor.putString("d", day);
         editor.putString(POP_UP_SHOWN, popUpShown);
 
         editor.commit();

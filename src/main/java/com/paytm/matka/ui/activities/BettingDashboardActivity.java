@@ -129,8 +129,8 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
         }
         // The wallet container is hidden, but its text view is still kept and filled, because the
         // confirmation dialog reads the balance from it.
-        setUpToolbar((showToolbarLogo, toolbarTitle, relMainWalletAmount, txtWalletAmount) -> {
-            showToolbarLogo.setOnClickListener(view -> onBackPressed());
+        setUpToolbar((ivIcon, toolbarTitle, relMainWalletAmount, txtWalletAmount) -> {
+            ivIcon.setOnClickListener(view -> onBackPressed());
             relMainWalletAmount.setVisibility(View.GONE);
             txtWalletBalance = txtWalletAmount;
             txtToolbarTitle = toolbarTitle;
@@ -233,8 +233,8 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
      */
     void onSelectGameTypeClick() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        LayoutInflater dialogAttachments = getLayoutInflater();
-        View dialogView = dialogAttachments.inflate(R.layout.dialog_game_type, null);
+        LayoutInflater inflater = getLayoutInflater();
+        View dialogView = inflater.inflate(R.layout.dialog_game_type, null);
         dialogBuilder.setView(dialogView);
         gameTypeDialog = dialogBuilder.create();
         gameTypeDialog.setCancelable(false);
@@ -258,8 +258,8 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
     void onSubmitBidClick() {
         if (biddingInfoArrayList.size() > 0) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-            LayoutInflater dialogAttachments = getLayoutInflater();
-            View dialogView = dialogAttachments.inflate(R.layout.dialog_confirm_bidding, null);
+            LayoutInflater inflater = getLayoutInflater();
+            View dialogView = inflater.inflate(R.layout.dialog_confirm_bidding, null);
             dialogBuilder.setView(dialogView);
             submitBiddingDialog = dialogBuilder.create();
             submitBiddingDialog.setCancelable(false);
@@ -270,17 +270,17 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
             // The bids payload is built once, when the confirmation dialog opens, as one {"digit",
             // "point"} object per bid. Points stay as the strings stored in BiddingInfo. Changes
             // to the list after this point are not in the array that gets sent.
-            JSONArray addImageJsonArray = new JSONArray();
+            JSONArray bidsJsonArray = new JSONArray();
             int totalBidAmount = 0;
             for (int i = 0; i < biddingInfoArrayList.size(); i++) {
-                JSONObject addImageJsonObject = new JSONObject();
+                JSONObject bidJsonObject = new JSONObject();
                 try {
-                    addImageJsonObject.put("digit",biddingInfoArrayList.get(i).getBiddingDigit());
-                    addImageJsonObject.put("point", biddingInfoArrayList.get(i).getBiddingPoints());
+                    bidJsonObject.put("digit",biddingInfoArrayList.get(i).getBiddingDigit());
+                    bidJsonObject.put("point", biddingInfoArrayList.get(i).getBiddingPoints());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                addImageJsonArray.put(addImageJsonObject);
+                bidsJsonArray.put(bidJsonObject);
                 // The dialog total is summed again from the list rather than taken from
                 // totalPoint, so the figure shown here always matches the payload. For example,
                 // bids of 100 and 50 give 150.
@@ -292,14 +292,14 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
             TextView tvBiddingGame = dialogView.findViewById(R.id.tv_betting_game_name);
             // matkaGameInfo must be set here. It comes from the launching intent.
             tvBiddingGame.setText(String.format("%s %s", matkaGameInfo.getName(), tvBettingDate.getText().toString()));
-            TextView btnTotalBids = dialogView.findViewById(R.id.tv_total_bids);
-            btnTotalBids.setText(String.valueOf(biddingInfoArrayList.size()));
+            TextView tvTotalBids = dialogView.findViewById(R.id.tv_total_bids);
+            tvTotalBids.setText(String.valueOf(biddingInfoArrayList.size()));
             TextView tvTotalAmount = dialogView.findViewById(R.id.tv_total_bid_amount);
             tvTotalAmount.setText(String.valueOf(totalBidAmount));
             TextView tvBeforeDeduction = dialogView.findViewById(R.id.tv_wallet_before_deduction);
             tvBeforeDeduction.setText(txtWalletBalance.getText().toString());
-            Button btnSubmitBidding = dialogView.findViewById(R.id.btn_dialog_cancel_bidding);
-            btnSubmitBidding.setOnClickListener(view -> {
+            Button btnCancelBidding = dialogView.findViewById(R.id.btn_dialog_cancel_bidding);
+            btnCancelBidding.setOnClickListener(view -> {
                 submitBiddingDialog.dismiss();
             });
             // The wallet figure is read back from the toolbar text and truncated to an int before
@@ -311,17 +311,17 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
             tvAfterDeduction.setText(String.valueOf(deduction));
             // The click lambda needs an effectively final copy of the running total.
             int finalTotalBidAmount = totalBidAmount;
-            Button btnSubmitBidding1 = dialogView.findViewById(R.id.btn_dialog_submit_bidding);
-            btnSubmitBidding1.setOnClickListener(view -> {
+            Button btnSubmitBidding = dialogView.findViewById(R.id.btn_dialog_submit_bidding);
+            btnSubmitBidding.setOnClickListener(view -> {
                 if (deduction >= 0) {
                     if(CommonUtils.isConnected()){
                         // The button is disabled before the request goes out, so a second tap on
                         // this dialog cannot post the same bids again.
-                        btnSubmitBidding1.setEnabled(false);
+                        btnSubmitBidding.setEnabled(false);
                         // The game id comes from the currently selected open or close game type.
                         // mGameType is passed as the gameType argument, so placeBidding receives
                         // it twice.
-                        placeBidding(gameTypes.getId(), mPrefManager.getUserId(), mGameType, String.valueOf(finalTotalBidAmount), tvBettingDate.getText().toString(), addImageJsonArray);
+                        placeBidding(gameTypes.getId(), mPrefManager.getUserId(), mGameType, String.valueOf(finalTotalBidAmount), tvBettingDate.getText().toString(), bidsJsonArray);
                     }else {
                         CommonUtils.showNoInternetDialog(this);
                     }
@@ -366,8 +366,8 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
                         // bid list stays in place.
                         if (response.getInt("status") == 200) {
                             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-                            LayoutInflater dialogAttachments = getLayoutInflater();
-                            View dialogView = dialogAttachments.inflate(R.layout.dialog_bidding_success, null);
+                            LayoutInflater inflater = getLayoutInflater();
+                            View dialogView = inflater.inflate(R.layout.dialog_bidding_success, null);
                             dialogBuilder.setView(dialogView);
                             biddingSuccessDialog = dialogBuilder.create();
                             biddingSuccessDialog.setCancelable(false);
@@ -433,13 +433,13 @@ public class BettingDashboardActivity extends BaseAppCompactActivity implements 
     public String getCurrentDate(String date) {
         SimpleDateFormat inputFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        Date oneWayTripDate = null;
+        Date parsedDate = null;
         try {
-            oneWayTripDate = inputFormat.parse(date);
+            parsedDate = inputFormat.parse(date);
         } catch (ParseException parseException) {
             parseException.printStackTrace();
         }
-        return outputFormat.format(Objects.requireNonNull(oneWayTripDate));
+        return outputFormat.format(Objects.requireNonNull(parsedDate));
     }
 
     boolean isCLick = false;

@@ -159,15 +159,15 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
      * The flag only decides whether the loading dialog is shown. It is true for the first page and
      * false for later ones.
      */
-    private void getBiddingHistory(boolean isCacheNeeded) {
+    private void getBiddingHistory(boolean showLoader) {
         RequestQueue queue = App.getInstance().getRequestQueue();
-        if (isCacheNeeded)
+        if (showLoader)
             loadingDialog.show();
 
         // User id, page number and access token go in the query string, and type "bidding" picks
         // this history. The other two loaders differ only in that type value.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1().concat("report.php?usr_id=" + mPrefManager.getUserId() + "&type=bidding&page=" + currentPage + "&api_access_token=" + mPrefManager.getAccessToken()), null, response -> {
-            if (isCacheNeeded)
+            if (showLoader)
                 loadingDialog.hide();
             try {
                 JSONArray records = response.getJSONArray("records");
@@ -212,13 +212,13 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
     /**
      * Same flow as getBiddingHistory, with type "starline_bidding".
      */
-    private void getStarlineHistory(boolean isCacheNeeded) {
+    private void getStarlineHistory(boolean showLoader) {
         RequestQueue queue = App.getInstance().getRequestQueue();
-        if (isCacheNeeded)
+        if (showLoader)
             loadingDialog.show();
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1().concat("report.php?usr_id=" + mPrefManager.getUserId() + "&type=starline_bidding&page=" + currentPage + "&api_access_token=" + mPrefManager.getAccessToken()), null, response -> {
-            if (isCacheNeeded)
+            if (showLoader)
                 loadingDialog.hide();
             try {
                 JSONArray records = response.getJSONArray("records");
@@ -246,7 +246,7 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
                 showNoHistoryAvailable();
             }
         }, error -> {
-            if (isCacheNeeded)
+            if (showLoader)
                 loadingDialog.hide();
             Log.e("Error", error.toString());
         });
@@ -255,16 +255,15 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
     }
 
     /**
-     * Same flow as getBiddingHistory, with type "jackpot_bidding". isNeededToCache plays the role
-     * of isCacheNeeded.
+     * Same flow as getBiddingHistory, with type "jackpot_bidding".
      */
-    private void getJackpotHistory(boolean isNeededToCache) {
+    private void getJackpotHistory(boolean showLoader) {
         RequestQueue queue = App.getInstance().getRequestQueue();
-        if (isNeededToCache)
+        if (showLoader)
             loadingDialog.show();
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, mPrefManager.getBaseUrl1().concat("report.php?usr_id=" + mPrefManager.getUserId() + "&type=jackpot_bidding&page=" + currentPage + "&api_access_token=" + mPrefManager.getAccessToken()), null, response -> {
-            if (isNeededToCache)
+            if (showLoader)
                 loadingDialog.hide();
             try {
                 JSONArray records = response.getJSONArray("records");
@@ -292,7 +291,7 @@ public class BiddingHistoryActivity extends BaseAppCompactActivity {
                 showNoHistoryAvailable();
             }
         }, error -> {
-            if (isNeededToCache)
+            if (showLoader)
                 loadingDialog.hide();
             Log.e("Error", error.toString());
         });

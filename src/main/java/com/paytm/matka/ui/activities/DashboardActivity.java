@@ -457,11 +457,11 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
     }
 
     /**
-     * The parameter, not the isFirstLaunch field, decides whether the loading dialog shows.
+     * showLoader decides whether the loading dialog shows.
      * onResume passes false, leaving the shimmer to cover the load, and refresh passes true.
      */
-    private void getMatkaGameInformation(boolean isFirstLaunch) {
-        if (isFirstLaunch)
+    private void getMatkaGameInformation(boolean showLoader) {
+        if (showLoader)
             loadingDialog.show();
         MatkaGameReq matkaGameReq = new MatkaGameReq();
         matkaGameReq.setUserid(mPrefManager.getUserId());
@@ -477,7 +477,7 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
                 Log.i("MatkaGameResponse", "Response--" + new Gson().toJson(response.body()));
                 // Hides only a dialog this call showed. The error paths below hide it
                 // unconditionally.
-                if (isFirstLaunch)
+                if (showLoader)
                     loadingDialog.hide();
 
                 // Only HTTP 200 is taken as success. Any other status falls to the toast below.
@@ -530,8 +530,8 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
                                 try {
                                     // getDay must hold text in the same "dd/MM/yyyy" pattern that
                                     // setPopUpShownData receives as dateToday, or parsing fails.
-                                    Date date2 = dateFormat.parse(mPrefManager.getDay());
-                                    if (date2.before(dateFormat.parse(dateToday))) {
+                                    Date popupShownDate = dateFormat.parse(mPrefManager.getDay());
+                                    if (popupShownDate.before(dateFormat.parse(dateToday))) {
                                         showPopupDialog();
                                         mPrefManager.setPopUpShownData(dateToday, "1");
                                     }
@@ -680,8 +680,8 @@ public class DashboardActivity extends BaseAppCompactActivity implements Adapter
                                 showPopupDialog();
                             } else if (mPrefManager.getPopOnHome().equals("1") && (mPrefManager.getPopupOnlyOnce()).equals("1")) {
                                 if (mPrefManager.getPopUpShown().equals("1")) {
-                                    Date date2 = dateFormat.parse(mPrefManager.getDay());
-                                    if (date2.before(dateFormat.parse(dateToday))) {
+                                    Date popupShownDate = dateFormat.parse(mPrefManager.getDay());
+                                    if (popupShownDate.before(dateFormat.parse(dateToday))) {
                                         showPopupDialog();
                                         mPrefManager.setPopUpShownData(dateToday, "1");
 

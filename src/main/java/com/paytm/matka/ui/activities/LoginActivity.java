@@ -294,10 +294,10 @@ public class LoginActivity extends BaseAppCompactActivity {
         signUpErrorDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         signUpErrorDialog.show();
 
-        TextView mobileNo = dialogView.findViewById(R.id.tv_login_error);
+        TextView tvSignUpError = dialogView.findViewById(R.id.tv_login_error);
         Button btnSubmit = dialogView.findViewById(R.id.btn_invalid_otp_ok);
 
-        mobileNo.setText(msg);
+        tvSignUpError.setText(msg);
 
         btnSubmit.setOnClickListener(v -> {
             signUpErrorDialog.dismiss();
@@ -780,9 +780,9 @@ public class LoginActivity extends BaseAppCompactActivity {
         newUserFoundDialog.getWindow().setGravity(Gravity.BOTTOM);
         newUserFoundDialog.show();
 
-        Button btnClose = dialogView.findViewById(R.id.btn_continue_login);
+        Button btnContinueLogin = dialogView.findViewById(R.id.btn_continue_login);
 
-        btnClose.setOnClickListener(v -> {
+        btnContinueLogin.setOnClickListener(v -> {
             newUserFoundDialog.dismiss();
             updateDeviceId();
         });

@@ -100,8 +100,8 @@ public class NoticeBoardRulesActivity extends BaseAppCompactActivity {
                 // Any URL containing "exitme" ends the screen. Every other link is loaded in this
                 // same WebView, and returning true cancels the original navigation.
                 if (request.getUrl().toString().contains("exitme")) {
-                    Intent openMainActivity = new Intent();
-                    setResult(RESULT_OK, openMainActivity);
+                    Intent returnIntent = new Intent();
+                    setResult(RESULT_OK, returnIntent);
                     finish();
                 } else {
                     mWebView.loadUrl(request.getUrl().toString());

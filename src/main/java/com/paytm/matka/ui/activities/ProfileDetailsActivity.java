@@ -57,7 +57,7 @@ public class ProfileDetailsActivity extends BaseAppCompactActivity {
 
         // The callback stores the wallet text view that is filled below, so the toolbar must be
         // set up before the balance is written.
-        setUpToolbar((backButton, toolbarTitle, toolbarBack, tvWalletBalance) -> {
+        setUpToolbar((backButton, toolbarTitle, rlUserWalletAmount, tvWalletBalance) -> {
             mTvWalletBalance = tvWalletBalance;
             toolbarTitle.setText(getString(R.string.profile_details));
             backButton.setOnClickListener(view -> onBackPressed());

@@ -78,10 +78,10 @@ public class ResultHistoryActivity extends BaseAppCompactActivity {
         intent = getIntent();
         // The callback assigns the toolbarTitle field that the switch below writes to, so it must
         // run first.
-        setUpToolbar((backButton, toolbarTitle,toolbarBack, tvWalletBalance) -> {
+        setUpToolbar((backButton, toolbarTitle,rlUserWalletAmount, tvWalletBalance) -> {
             this.toolbarTitle = toolbarTitle;
             backButton.setOnClickListener(view -> onBackPressed());
-            toolbarBack.setVisibility(View.GONE);
+            rlUserWalletAmount.setVisibility(View.GONE);
         });
 
         resultHistoryArrayList = new ArrayList<>();

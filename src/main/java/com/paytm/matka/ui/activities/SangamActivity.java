@@ -136,8 +136,8 @@ public class SangamActivity extends BaseAppCompactActivity implements AdapterSan
         }
         // The title and wallet views come from this callback. onResume and the submit dialog read
         // them afterwards.
-        setUpToolbar((txtDrawerTitle, txtToolbarTitle, imgPage, txtWalletAmount) -> {
-            txtDrawerTitle.setOnClickListener(v -> onBackPressed());
+        setUpToolbar((ivIcon, txtToolbarTitle, imgPage, txtWalletAmount) -> {
+            ivIcon.setOnClickListener(v -> onBackPressed());
             this.txtWalletBalance = txtWalletAmount;
             this.txtToolbarTitle = txtToolbarTitle;
         });
@@ -375,19 +375,19 @@ public class SangamActivity extends BaseAppCompactActivity implements AdapterSan
             btnCancelBidding.setOnClickListener(v -> submitSangamDialog.dismiss());
             // The wallet text must be a plain integer, or Integer.parseInt throws. The result is
             // the balance left after every listed bid; for example, 500 - 120 = 380.
-            int finalTotalBidAmount = Integer.parseInt(txtWalletBalance.getText().toString()) - totalBidAmount;
-            ((TextView) bettingView.findViewById(R.id.tv_wallet_after_deduction)).setText(String.valueOf(finalTotalBidAmount));
+            int afterDeductionAmount = Integer.parseInt(txtWalletBalance.getText().toString()) - totalBidAmount;
+            ((TextView) bettingView.findViewById(R.id.tv_wallet_after_deduction)).setText(String.valueOf(afterDeductionAmount));
             // totalBidAmount is reassigned in the loop, so it is not effectively final and the
             // lambda cannot capture it. This copy is captured instead.
-            int finalTotalBidAmount1 = totalBidAmount;
+            int finalTotalBidAmount = totalBidAmount;
             bettingView.findViewById(R.id.btn_dialog_submit_bidding).setOnClickListener(v -> {
                 // Submission is blocked only when the projected balance is negative. Spending the
                 // exact balance down to 0 is allowed.
-                if (finalTotalBidAmount >= 0) {
+                if (afterDeductionAmount >= 0) {
                     if (CommonUtils.isConnected()) {
                         // Index 0 is the open game id taken from the game info, or the first
                         // "open" record after getGameTypes refills the list.
-                        placeBidding(gameTypeArrayList.get(0).getId(), mPrefManager.getUserId(), gameType, String.valueOf(finalTotalBidAmount1),
+                        placeBidding(gameTypeArrayList.get(0).getId(), mPrefManager.getUserId(), gameType, String.valueOf(finalTotalBidAmount),
                                 tvBettingDate.getText().toString(), jsonArray);
                     } else
                         CommonUtils.showNoInternetDialog(this);

@@ -200,10 +200,7 @@ public class SignUpActivity extends BaseAppCompactActivity{
     }
 
 
-    /**
-     * errorMsg holds the server's success message here.
-     */
-    private void showSignUpSuccess(String errorMsg) {
+    private void showSignUpSuccess(String successMsg) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mActivity);
         LayoutInflater inflater = LayoutInflater.from(mActivity);
         @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.dialog_signup_success, null);
@@ -217,7 +214,7 @@ public class SignUpActivity extends BaseAppCompactActivity{
 
         signUpSuccessDialog.show();
         TextView tvSignUpSuccessMsg = dialogView.findViewById(R.id.tv_registration_success);
-        tvSignUpSuccessMsg.setText(errorMsg);
+        tvSignUpSuccessMsg.setText(successMsg);
         Button btnSignUpSuccesOk = dialogView.findViewById(R.id.btn_registration_success);
         // The login reads the fields again at click time, so whatever the fields hold then is what
         // gets sent.

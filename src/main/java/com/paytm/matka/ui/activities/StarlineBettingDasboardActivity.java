@@ -331,16 +331,16 @@ public class StarlineBettingDasboardActivity extends BaseAppCompactActivity impl
     @OnClick(R.id.btn_add_bidding)
     void onAddBiddingClick() {
         // An empty points field counts as 0. Any non-empty text must parse as an int.
-        int etPoint = 0;
+        int points = 0;
         if (!etPoints.getText().toString().equals("")) {
-            etPoint = Integer.parseInt(etPoints.getText().toString());
+            points = Integer.parseInt(etPoints.getText().toString());
         }
 
         if (!etDigits.getText().toString().equals("")) {
             if (checkDigitAvailable()) {
                 // A bid is added only when the digit appears in the current game type's list and
                 // points are at least 5. Every failure shows the same toast.
-                if (!etPoints.getText().toString().equals("") && etPoint >= AppConstants.MINIMUM_POINTS) {
+                if (!etPoints.getText().toString().equals("") && points >= AppConstants.MINIMUM_POINTS) {
                     biddingInfoArrayList.add(new BiddingInfo(etDigits.getText().toString(), etPoints.getText().toString()));
                     adapterStarlineBidding.notifyDataSetChanged();
                     showNoDataAvailable();

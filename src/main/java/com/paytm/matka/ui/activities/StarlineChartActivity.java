@@ -45,8 +45,8 @@ public class StarlineChartActivity extends BaseAppCompactActivity implements Swi
         setContentView(R.layout.activity_starline_chart);
         ButterKnife.bind(this);
         loadingDialog = new LoadingDialog(this);
-        setUpToolbar((back, title, paytmLogo, tvWalletAmt) -> {
-            paytmLogo.setVisibility(View.GONE);
+        setUpToolbar((back, title, rlUserWalletAmount, tvWalletAmt) -> {
+            rlUserWalletAmount.setVisibility(View.GONE);
             back.setOnClickListener(view -> onBackPressed());
             title.setText(getString(R.string.starline_chart));
         });

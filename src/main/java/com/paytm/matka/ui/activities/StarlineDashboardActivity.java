@@ -78,7 +78,7 @@ public class StarlineDashboardActivity extends BaseAppCompactActivity implements
         ButterKnife.bind(this);
         loadingDialog = new LoadingDialog(this);
         apiInterface = APIClient.getClientLogin().create(APIInterface.class);
-        setUpToolbar((back, title, paytmLogo, tvWalletAmt) -> {
+        setUpToolbar((back, title, rlUserWalletAmount, tvWalletAmt) -> {
             back.setOnClickListener(view -> onBackPressed());
             // Kept so each later response can write the balance into the toolbar.
             tvWalletBalance = tvWalletAmt;
@@ -125,12 +125,12 @@ public class StarlineDashboardActivity extends BaseAppCompactActivity implements
 
 
     /**
-     * When isLoderHide is true, the dialog is shown before the call and hidden on the response or
+     * When showLoader is true, the dialog is shown before the call and hidden on the response or
      * failure. Only a 200 reply empties and refills the list, then tells the adapter, so a failed
      * call keeps the shown rows and overlapping calls do not add the games twice.
      */
-    private void getMatkaGameInformation(boolean isLoderHide) {
-        if(isLoderHide){
+    private void getMatkaGameInformation(boolean showLoader) {
+        if(showLoader){
             loadingDialog.show();
         }
 
@@ -146,7 +146,7 @@ public class StarlineDashboardActivity extends BaseAppCompactActivity implements
             @Override
             public void onResponse(Call<StarlineGameListModel> call, Response<StarlineGameListModel> response) {
                 Log.i("MatkaGameResponse","Response--"+new Gson().toJson(response.body()));
-                if(isLoderHide){
+                if(showLoader){
                     loadingDialog.hide();
                 }
                 // Only status 200 counts as success. Any other code just shows a toast.
@@ -186,7 +186,7 @@ public class StarlineDashboardActivity extends BaseAppCompactActivity implements
             @Override
             public void onFailure(Call<StarlineGameListModel> call, Throwable t) {
                 call.cancel();
-                if(isLoderHide){
+                if(showLoader){
                     loadingDialog.hide();
                 }
                 Toast.makeText(StarlineDashboardActivity.this, "Something went wrong..", Toast.LENGTH_SHORT).show();

@@ -31,8 +31,8 @@ public class StarlineGameDashboardActivity extends BaseAppCompactActivity {
         // and the buttons forward null as "game_info".
         if (intent.hasExtra("bundle"))
             starlineGameInfo = (StarlineGameInfo) Objects.requireNonNull(intent.getBundleExtra("bundle")).getSerializable("game_info");
-        setUpToolbar((back, title, paytmLogo, tvWalletAmt) -> {
-            paytmLogo.setVisibility(View.GONE);
+        setUpToolbar((back, title, rlUserWalletAmount, tvWalletAmt) -> {
+            rlUserWalletAmount.setVisibility(View.GONE);
             back.setOnClickListener(view -> onBackPressed());
             if (starlineGameInfo != null)
                 title.setText(String.format("%s %s", starlineGameInfo.getName(), getString(R.string.dashboard)));

@@ -141,9 +141,9 @@ public class ViewAllGamesActivity extends BaseAppCompactActivity implements Adap
     /**
      * method to get all the matka games information
      */
-    private void getMatkaGameInformation(boolean isFirstLaunch) {
+    private void getMatkaGameInformation(boolean showLoader) {
 
-        if (isFirstLaunch) {
+        if (showLoader) {
             loadingDialog.show();
         }
 
@@ -161,9 +161,8 @@ public class ViewAllGamesActivity extends BaseAppCompactActivity implements Adap
             @Override
             public void onResponse(Call<MatkaGameMainModel> call, Response<MatkaGameMainModel> response) {
                 Log.i("MatkaGameResponse", "Response--" + new Gson().toJson(response.body()));
-                // The dialog is hidden only when this call showed it. The parameter, not the field
-                // of the same name, decides this.
-                if (isFirstLaunch) {
+                // The dialog is hidden only when this call showed it.
+                if (showLoader) {
                     loadingDialog.hide();
                 }
                 // Only HTTP 200 refills the grid. Any other code shows a toast, and the games
@@ -225,7 +224,7 @@ public class ViewAllGamesActivity extends BaseAppCompactActivity implements Adap
                 call.cancel();
                 // On a network failure the dialog this call showed goes and a toast shows. The
                 // games already shown stay.
-                if (isFirstLaunch) {
+                if (showLoader) {
                     loadingDialog.hide();
                 }
                 Toast.makeText(ViewAllGamesActivity.this, "Something went wrong..", Toast.LENGTH_SHORT).show();

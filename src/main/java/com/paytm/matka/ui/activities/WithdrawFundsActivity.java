@@ -74,8 +74,8 @@ public class WithdrawFundsActivity extends BaseAppCompactActivity {
 
         loadingDialog = new LoadingDialog(WithdrawFundsActivity.this);
 
-        setUpToolbar((ivBack, tvTitle, tvMainAmount, tvSubAmount) -> {
-            tvMainAmount.setVisibility(View.GONE);
+        setUpToolbar((ivBack, tvTitle, rlUserWalletAmount, tvSubAmount) -> {
+            rlUserWalletAmount.setVisibility(View.GONE);
             tvTitle.setText(getString(R.string.withdraw_funds));
             ivBack.setOnClickListener(v -> onBackPressed());
         });
@@ -142,10 +142,10 @@ public class WithdrawFundsActivity extends BaseAppCompactActivity {
      * Views the string as a URI, so it must be a full link. startActivity throws if no installed
      * app handles it.
      */
-    private void openWhatsApp(String number) {
+    private void openWhatsApp(String url) {
 
 
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(number)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     @Override
